@@ -1,0 +1,8 @@
+package com.lanvotix.butterfly.printer;
+
+import android.bluetooth.BluetoothSocket;
+
+public class printersocket {
+    private BluetoothSocket mBluetoothSocket;
+
+}
