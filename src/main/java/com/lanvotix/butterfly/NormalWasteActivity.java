@@ -942,6 +942,11 @@ public class NormalWasteActivity extends BaseActivity implements ZXingScannerVie
         return str.length() < 5 ? str : str.substring(2, 5);
     }
 
+    // True when the value has no fractional part, e.g. 12.0.
+    public boolean areDigitsAfterDecimalZero(float value) {
+        return value == (float) Math.floor(value);
+    }
+
     /**
      * Entry point for every barcode source. It resets the current-bag display, then parses and
      * validates codes of exactly 16 characters. Any other length is refused; in getHcfCodeOnly

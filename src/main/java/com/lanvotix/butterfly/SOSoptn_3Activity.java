@@ -144,6 +144,8 @@ public class SOSoptn_3Activity extends BaseActivity implements AdapterView.OnIte
     TextView text_town;
     @BindView(R.id.rr_includesubcenter)
     RelativeLayout rr_includesubcenter;
+    @BindView(R.id.ll_weight_pick)
+    RelativeLayout ll_weight_pick;
     @BindView(R.id.text_route)
     TextView text_route;
     @BindView(R.id.text_hcf)

@@ -1,8 +1,13 @@
 package com.lanvotix.butterfly.retrofit;
 
+import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 import okhttp3.logging.HttpLoggingInterceptor;
 
 import retrofit2.Retrofit;
@@ -19,13 +24,28 @@ public class ApiClient {
         }
     });
 
+    // With -Dbutterfly.server=http://127.0.0.1:8080 every request goes to that scheme, host and
+    // port with its path kept; unset, the hosts named in the code stand.
+    private static Interceptor server = new Interceptor() {
+        @Override
+        public Response intercept(Chain chain) throws IOException {
+            Request request = chain.request();
+            HttpUrl base = HttpUrl.parse(System.getProperty("butterfly.server", ""));
+            if (base == null) {
+                return chain.proceed(request);
+            }
+            HttpUrl url = request.url().newBuilder().scheme(base.scheme()).host(base.host()).port(base.port()).build();
+            return chain.proceed(request.newBuilder().url(url).build());
+        }
+    };
+
     private static String maskPassword(String message) {
         return message == null ? null : message.replaceAll("(?i)([?&]password=)[^&\\s]*", "$1****");
     }
 
     private static OkHttpClient getRequestHeader() {
         logging.setLevel(HttpLoggingInterceptor.Level.BODY);
-        OkHttpClient httpClient = new OkHttpClient.Builder().readTimeout(500, TimeUnit.SECONDS).connectTimeout(500, TimeUnit.SECONDS).addInterceptor(logging).build();
+        OkHttpClient httpClient = new OkHttpClient.Builder().readTimeout(500, TimeUnit.SECONDS).connectTimeout(500, TimeUnit.SECONDS).addInterceptor(server).addInterceptor(logging).build();
         return httpClient;
     }
 

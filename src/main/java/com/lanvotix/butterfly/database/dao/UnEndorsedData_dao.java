@@ -1,0 +1,16 @@
+package com.lanvotix.butterfly.database.dao;
+
+import com.lanvotix.butterfly.database.entities.UnEndorsedData;
+
+import java.util.List;
+
+/**
+ * Offline endorsement slips waiting to be sent to the server.
+ */
+public interface UnEndorsedData_dao {
+    void insertUnendorsedata(List<UnEndorsedData> unEndorsedData);
+
+    void deleteUnendorsedata();
+
+    List<UnEndorsedData> getallUnendorsedata();
+}
