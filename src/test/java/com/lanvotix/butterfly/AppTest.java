@@ -100,4 +100,64 @@ public abstract class AppTest {
         }
         return Robolectric.buildActivity(type, intent).setup().get();
     }
+
+    // --- w7 helpers ---
+
+    protected static AppDatabase db() {
+        return AppDatabase.getAppDatabase(ApplicationProvider.getApplicationContext());
+    }
+
+    protected static com.lanvotix.butterfly.utils.SessionManager session() {
+        return new com.lanvotix.butterfly.utils.SessionManager(ApplicationProvider.getApplicationContext());
+    }
+
+    /** The admin row as a server login of the stand-in's account of that role leaves it (stubs/seed.json). */
+    protected static void storeAdmin(String roleId) {
+        String[] a = roleId.equals("3") ? new String[]{"cbwtf.pune", "Cbwtf@123", "101", "Pune Bio Care CBWTF", "CBW501"}
+                : roleId.equals("4") ? new String[]{"citycare", "Hcf@123", "201", "City Care Hospital", "411001"}
+                : new String[]{"sunclinic", "Store@123", "301", "Sun Clinic", "411003"};
+        db().admindao().insert(new com.lanvotix.butterfly.database.entities.Admin(a[0], a[1], a[2], roleId, a[3], "Hadapsar", a[4]));
+    }
+
+    /** A local user inserted the way Adduser_activity inserts one (roles as "1, 2"), under the stored admin. */
+    protected static void storeUser(String userName, String password, String roles) {
+        String adminId = db().admindao().getAlladmin().get(0).getUserId();
+        db().userdao().insertuser(new com.lanvotix.butterfly.database.entities.User("Ravi", userName, password, roles, "11", adminId));
+    }
+
+    /** Types the user name and password on the login screen and presses Login. */
+    protected static void signIn(LoginActivity login, String user, String password) {
+        ((android.widget.EditText) login.findViewById(R.id.edit_username)).setText(user);
+        ((android.widget.EditText) login.findViewById(R.id.edit_password)).setText(password);
+        login.findViewById(R.id.btn_login).performClick();
+    }
+
+    /** The class name of the activity the given one started last, or null; the intent is not consumed. */
+    protected static String started(Activity from) {
+        android.content.Intent intent = shadowOf(from).peekNextStartedActivity();
+        return intent == null ? null : intent.getComponent().getClassName();
+    }
+
+    /** Waits until the activity's snackbar shows the text. */
+    protected static void waitForSnackbar(Activity activity, String text) {
+        waitFor("\"" + text + "\"", () -> text.equals(snackbar(activity)));
+    }
+
+    /**
+     * Has the app's Retrofit client call back on the main thread, as Retrofit does on a phone; on the
+     * host it finds no Android platform and calls back on OkHttp's threads, where the screens'
+     * new Handler() throws. Undo with callbacksOffMainThread().
+     */
+    protected static void callbacksOnMainThread() throws Exception {
+        android.os.Handler main = new android.os.Handler(Looper.getMainLooper());
+        Field field = com.lanvotix.butterfly.retrofit.ApiClient.class.getDeclaredField("retrofit");
+        field.setAccessible(true);
+        field.set(null, com.lanvotix.butterfly.retrofit.ApiClient.getClient().newBuilder().callbackExecutor(main::post).build());
+    }
+
+    protected static void callbacksOffMainThread() throws Exception {
+        Field field = com.lanvotix.butterfly.retrofit.ApiClient.class.getDeclaredField("retrofit");
+        field.setAccessible(true);
+        field.set(null, null);
+    }
 }
