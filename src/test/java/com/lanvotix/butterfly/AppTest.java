@@ -33,6 +33,12 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
 
+    static {
+        // Retrofit and OkHttp take their Android platform, as on a phone, only on a Dalvik VM: with it
+        // Retrofit calls back on the main thread, where the screens' callbacks expect to run.
+        System.setProperty("java.vm.name", "Dalvik");
+    }
+
     protected int port;
 
     @Before
@@ -42,6 +48,10 @@ public abstract class AppTest {
         Field instance = AppDatabase.class.getDeclaredField("INSTANCE");
         instance.setAccessible(true);
         instance.set(null, null);
+        // the snackbar queue is a static that outlives each test's main looper: start it empty
+        Field snackbars = Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager");
+        snackbars.setAccessible(true);
+        snackbars.set(null, null);
         Application app = ApplicationProvider.getApplicationContext();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_PHONE_STATE,
@@ -141,23 +151,5 @@ public abstract class AppTest {
     /** Waits until the activity's snackbar shows the text. */
     protected static void waitForSnackbar(Activity activity, String text) {
         waitFor("\"" + text + "\"", () -> text.equals(snackbar(activity)));
-    }
-
-    /**
-     * Has the app's Retrofit client call back on the main thread, as Retrofit does on a phone; on the
-     * host it finds no Android platform and calls back on OkHttp's threads, where the screens'
-     * new Handler() throws. Undo with callbacksOffMainThread().
-     */
-    protected static void callbacksOnMainThread() throws Exception {
-        android.os.Handler main = new android.os.Handler(Looper.getMainLooper());
-        Field field = com.lanvotix.butterfly.retrofit.ApiClient.class.getDeclaredField("retrofit");
-        field.setAccessible(true);
-        field.set(null, com.lanvotix.butterfly.retrofit.ApiClient.getClient().newBuilder().callbackExecutor(main::post).build());
-    }
-
-    protected static void callbacksOffMainThread() throws Exception {
-        Field field = com.lanvotix.butterfly.retrofit.ApiClient.class.getDeclaredField("retrofit");
-        field.setAccessible(true);
-        field.set(null, null);
     }
 }

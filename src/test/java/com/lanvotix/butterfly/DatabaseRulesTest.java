@@ -37,10 +37,6 @@ public class DatabaseRulesTest extends AppTest {
     private static final String ADMIN = "7";
     private static final String LOCAL = "3";
 
-    private AppDatabase db() {
-        return AppDatabase.getAppDatabase(ApplicationProvider.getApplicationContext());
-    }
-
     @Test
     public void loginChecksTheStoredAdminAndUserPasswords() {
         db().admindao().insert(new Admin("admin1", "secret1", ADMIN, "4", "Admin", "Town", "12"));

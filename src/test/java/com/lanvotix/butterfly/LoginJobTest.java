@@ -2,8 +2,6 @@ package com.lanvotix.butterfly;
 
 import com.lanvotix.butterfly.database.entities.Admin;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 
 import stubs.StubServer;
@@ -16,16 +14,6 @@ import static org.junit.Assert.assertTrue;
 
 /** J2: the login form, against the stand-in and offline against the phone's own tables. */
 public class LoginJobTest extends AppTest {
-
-    @Before
-    public void deliverOnMainThread() throws Exception {
-        callbacksOnMainThread();
-    }
-
-    @After
-    public void deliverAsBefore() throws Exception {
-        callbacksOffMainThread();
-    }
 
     @Test
     public void adminLogsInAgainstTheServer() {
