@@ -100,4 +100,94 @@ public abstract class AppTest {
         }
         return Robolectric.buildActivity(type, intent).setup().get();
     }
+
+    // --- w9a helpers ---
+
+    /**
+     * From the app's start to the user home: the admin logs in and HomeActivity syncs, a local user
+     * is stored through the DAO as Adduser_activity stores it, the admin signs out, the user logs
+     * in and, where the admin's role asks for it, picks the local role at rolePick (0 sub-centre,
+     * 1 store). Bluetooth is on and BLE is supported unless the test changed that first.
+     */
+    protected static org.robolectric.android.controller.ActivityController<UserHomePage> userHome(
+            String admin, String password, String roles, int rolePick) {
+        LoginActivity login = launch(LoginActivity.class);
+        ((android.widget.EditText) login.findViewById(R.id.edit_username)).setText(admin);
+        ((android.widget.EditText) login.findViewById(R.id.edit_password)).setText(password);
+        login.findViewById(R.id.btn_login).performClick();
+        waitFor("admin login", () -> login.getDb().admindao().getAlladmin().size() == 1);
+        idleFor(1500);
+        HomeActivity home = next(login, HomeActivity.class);
+        waitFor("master data sync", () -> {
+            try (android.database.Cursor c = home.getDb().getOpenHelper().getReadableDatabase().query("SELECT count(*) FROM Alldata")) {
+                return c.moveToFirst() && c.getInt(0) > 0;
+            }
+        });
+        home.getDb().userdao().insertuser(new com.lanvotix.butterfly.database.entities.User("Ravi Kumar", "ravi",
+                "ravi123", roles, "11", com.lanvotix.butterfly.utils.Constants.USERID));
+        home.OnClick(home.findViewById(R.id.btnsignout));
+        LoginActivity userLogin = launch(LoginActivity.class);
+        ((android.widget.EditText) userLogin.findViewById(R.id.edit_username)).setText("ravi");
+        ((android.widget.EditText) userLogin.findViewById(R.id.edit_password)).setText("ravi123");
+        userLogin.findViewById(R.id.btn_login).performClick();
+        idleFor(1000);
+        SelectRole_activity select = next(userLogin, SelectRole_activity.class);
+        if (rolePick >= 0) {
+            select.OnClick(select.findViewById(R.id.edt_role));
+            select.updatelsit(rolePick);
+            select.OnClick(select.findViewById(R.id.btn_login));
+            idleFor(1000);
+        }
+        android.content.Intent intent = shadowOf(select).getNextStartedActivity();
+        org.junit.Assert.assertEquals(UserHomePage.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(UserHomePage.class, intent).setup();
+    }
+
+    /** A BLE weight scale in range as the shadows know it. */
+    protected static android.bluetooth.BluetoothDevice scale(String address, String name) {
+        android.bluetooth.BluetoothDevice device = android.bluetooth.BluetoothAdapter.getDefaultAdapter().getRemoteDevice(address);
+        shadowOf(device).setName(name);
+        return device;
+    }
+
+    /** The device shows up in the running BLE scan. */
+    protected static void scanFinds(android.bluetooth.BluetoothDevice device) {
+        android.bluetooth.le.BluetoothLeScanner scanner = android.bluetooth.BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner();
+        android.bluetooth.le.ScanResult result = new android.bluetooth.le.ScanResult(device, null, -50, 0);
+        for (android.bluetooth.le.ScanCallback callback : shadowOf(scanner).getScanCallbacks()) {
+            callback.onScanResult(android.bluetooth.le.ScanSettings.CALLBACK_TYPE_ALL_MATCHES, result);
+        }
+    }
+
+    protected static final java.util.UUID SCALE_SERVICE = java.util.UUID.fromString("0000ffe0-0000-1000-8000-00805f9b34fb");
+    protected static final java.util.UUID SCALE_DATA = java.util.UUID.fromString("0000ffe1-0000-1000-8000-00805f9b34fb");
+
+    /**
+     * The scale accepts the app's last GATT connection: it offers one service whose characteristic
+     * notifies readings and takes commands, then reports the link up. Returns that connection.
+     */
+    protected static android.bluetooth.BluetoothGatt scaleAccepts(android.bluetooth.BluetoothDevice device) {
+        java.util.List<android.bluetooth.BluetoothGatt> gatts = shadowOf(device).getBluetoothGatts();
+        android.bluetooth.BluetoothGatt gatt = gatts.get(gatts.size() - 1);
+        android.bluetooth.BluetoothGattService service = new android.bluetooth.BluetoothGattService(SCALE_SERVICE,
+                android.bluetooth.BluetoothGattService.SERVICE_TYPE_PRIMARY);
+        android.bluetooth.BluetoothGattCharacteristic data = new android.bluetooth.BluetoothGattCharacteristic(SCALE_DATA,
+                android.bluetooth.BluetoothGattCharacteristic.PROPERTY_NOTIFY | android.bluetooth.BluetoothGattCharacteristic.PROPERTY_WRITE,
+                android.bluetooth.BluetoothGattCharacteristic.PERMISSION_WRITE);
+        data.addDescriptor(new android.bluetooth.BluetoothGattDescriptor(java.util.UUID.fromString("00002902-0000-1000-8000-00805f9b34fb"),
+                android.bluetooth.BluetoothGattDescriptor.PERMISSION_WRITE));
+        service.addCharacteristic(data);
+        shadowOf(gatt).addDiscoverableService(service);
+        shadowOf(gatt).notifyConnection(device.getAddress());
+        shadowOf(Looper.getMainLooper()).idle();
+        return gatt;
+    }
+
+    /** The scale notifies a reading, e.g. "[01250]" for 1.250 kg. */
+    protected static void scaleSends(android.bluetooth.BluetoothGatt gatt, String reading) {
+        android.bluetooth.BluetoothGattCharacteristic data = gatt.getService(SCALE_SERVICE).getCharacteristic(SCALE_DATA);
+        byte[] bytes = reading.getBytes(java.nio.charset.StandardCharsets.US_ASCII);
+        data.setValue(bytes);
+        shadowOf(gatt).getGattCallback().onCharacteristicChanged(gatt, data, bytes);
+    }
 }

@@ -1,0 +1,100 @@
+package com.lanvotix.butterfly;
+
+import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGatt;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.lanvotix.butterfly.utils.Constants;
+import com.lanvotix.butterfly.weightscale.BLEController;
+import com.lanvotix.butterfly.weightscale.DeviceScanActivity2;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.nio.charset.StandardCharsets;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * J12: the BLE weight scale. The user picks the scale on DeviceScanActivity2, the app connects,
+ * asks for a weight with "B001" and opens the collection; the user home reconnects to the saved
+ * scale and disconnects it. Robolectric's Bluetooth shadows play the scale.
+ */
+public class WeightScaleTest extends AppTest {
+
+    private static final String SCALE = "00:11:22:33:44:55";
+
+    @Before
+    public void bluetoothOn() {
+        Application app = ApplicationProvider.getApplicationContext();
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+    }
+
+    @Test
+    public void userPicksTheScaleWhoseReadingOpensTheCollection() {
+        UserHomePage home = userHome("cbwtf.pune", "Cbwtf@123", "2", -1).get();
+        home.OnClick(home.findViewById(R.id.ll_normalwaste));
+        DeviceScanActivity2 picker = next(home, DeviceScanActivity2.class);
+
+        BluetoothDevice scale = scale(SCALE, "Phoenix Scale 171126");
+        scanFinds(scale);
+        scanFinds(scale("66:77:88:99:AA:BB", "Fitness Band"));
+        idleFor(10000);
+        assertEquals("Device Found", ShadowToast.getTextOfLatestToast());
+        RecyclerView unpaired = picker.findViewById(R.id.unpaired_list);
+        RecyclerView paired = picker.findViewById(R.id.pairerd_list);
+        assertEquals(1, unpaired.getAdapter().getItemCount());
+
+        tap(unpaired, 0);
+        assertEquals(0, unpaired.getAdapter().getItemCount());
+        assertEquals(1, paired.getAdapter().getItemCount());
+
+        tap(paired, 0);
+        assertEquals("Please wait to connecting.... ", ShadowToast.getTextOfLatestToast());
+        idleFor(2000);
+        assertEquals(SCALE, picker.getsessionManager().getPrinterAddress());
+        BluetoothGatt gatt = scaleAccepts(scale);
+        assertTrue(BLEController.isbluetoothconnected);
+        assertEquals("Weight scale connected", snackbar(picker));
+
+        scaleSends(gatt, "[01250]");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("B001", new String(shadowOf(gatt).getLatestWrittenBytes(), StandardCharsets.US_ASCII));
+        assertEquals("[01250]", Constants.WEIGHTSCALLING);
+        idleFor(5000);
+        Intent collection = shadowOf(picker).getNextStartedActivity();
+        assertEquals(NormalWasteActivity.class.getName(), collection.getComponent().getClassName());
+        assertTrue(collection.getBooleanExtra("standard", false));
+        assertFalse(picker.isFinishing());
+    }
+
+    /** Taps the row at the position as a finger would, through the list's touch listener. */
+    static void tap(RecyclerView list, int position) {
+        shadowOf(Looper.getMainLooper()).idle();
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        View row = list.findViewHolderForAdapterPosition(position).itemView;
+        float x = row.getLeft() + row.getWidth() / 2f;
+        float y = row.getTop() + row.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
