@@ -190,4 +190,23 @@ public abstract class AppTest {
         data.setValue(bytes);
         shadowOf(gatt).getGattCallback().onCharacteristicChanged(gatt, data, bytes);
     }
+
+    /**
+     * Clears what one test's scale link and warning dialog leave in static fields for the next
+     * (the app's process would end between runs), and gives the screens' beeps a sound to play.
+     */
+    protected static void freshDevices() throws Exception {
+        com.lanvotix.butterfly.weightscale.BLEController.isbluetoothconnected = false;
+        MyApplication.setDeviceConnected(SCALE_ADDRESS, false);
+        Field dialog = com.lanvotix.butterfly.utils.Utils.class.getDeclaredField("dialog");
+        dialog.setAccessible(true);
+        dialog.set(null, null);
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(
+                source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(2000, 0));
+        Application app = ApplicationProvider.getApplicationContext();
+        shadowOf(android.bluetooth.BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        shadowOf(app.getPackageManager()).setSystemFeature(android.content.pm.PackageManager.FEATURE_BLUETOOTH_LE, true);
+    }
+
+    protected static final String SCALE_ADDRESS = "00:11:22:33:44:55";
 }

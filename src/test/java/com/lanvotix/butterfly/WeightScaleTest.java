@@ -36,13 +36,11 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class WeightScaleTest extends AppTest {
 
-    private static final String SCALE = "00:11:22:33:44:55";
+    private static final String SCALE = SCALE_ADDRESS;
 
     @Before
-    public void bluetoothOn() {
-        Application app = ApplicationProvider.getApplicationContext();
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+    public void bluetoothOn() throws Exception {
+        freshDevices();
     }
 
     @Test
