@@ -100,4 +100,30 @@ public abstract class AppTest {
         }
         return Robolectric.buildActivity(type, intent).setup().get();
     }
+
+    // --- w11 helpers ---
+
+    /** Logs the admin in through the login screen and returns the home screen once the masters are synced. */
+    protected static HomeActivity loginAdmin(String username, String password) {
+        LoginActivity login = launch(LoginActivity.class);
+        ((android.widget.EditText) login.findViewById(R.id.edit_username)).setText(username);
+        ((android.widget.EditText) login.findViewById(R.id.edit_password)).setText(password);
+        login.Onclick(login.findViewById(R.id.btn_login));
+        AppDatabase db = AppDatabase.getAppDatabase(login);
+        waitFor("admin login", () -> db.admindao().getAlladmin().size() == 1);
+        idleFor(1000);
+        HomeActivity home = next(login, HomeActivity.class);
+        waitFor("masters synced", () -> db.hcf_dao().getcount() > 0);
+        return home;
+    }
+
+    /** Taps the row at the position of a laid-out RecyclerView, as a finger would. */
+    protected static void tapRow(androidx.recyclerview.widget.RecyclerView list, int position) {
+        View row = list.getLayoutManager().findViewByPosition(position);
+        float x = row.getLeft() + row.getWidth() / 2f;
+        float y = row.getTop() + row.getHeight() / 2f;
+        long now = android.os.SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+    }
 }
