@@ -100,4 +100,31 @@ public abstract class AppTest {
         }
         return Robolectric.buildActivity(type, intent).setup().get();
     }
+
+    // --- w8a helpers ---
+
+    /** Logs in through the login screen with a stand-in admin account and opens the admin home as the app does. */
+    protected static HomeActivity loginAsAdmin(String username, String password) {
+        LoginActivity login = launch(LoginActivity.class);
+        ((android.widget.EditText) login.findViewById(R.id.edit_username)).setText(username);
+        ((android.widget.EditText) login.findViewById(R.id.edit_password)).setText(password);
+        login.findViewById(R.id.btn_login).performClick();
+        waitFor("admin login", () -> "Admin successfully logged in".equals(snackbar(login)));
+        idleFor(1000);
+        return next(login, HomeActivity.class);
+    }
+
+    /** Rows in a table of the app's database. */
+    protected static int rows(BaseActivity activity, String table) {
+        try (android.database.Cursor c = activity.getDb().getOpenHelper().getReadableDatabase()
+                .query("SELECT COUNT(*) FROM " + table)) {
+            c.moveToFirst();
+            return c.getInt(0);
+        }
+    }
+
+    /** Waits until the activity's snackbar shows the text. */
+    protected static void waitForSnackbar(Activity activity, String text) {
+        waitFor("snackbar \"" + text + "\"", () -> text.equals(snackbar(activity)));
+    }
 }
