@@ -109,7 +109,7 @@ public abstract class AppTest {
         ((android.widget.EditText) login.findViewById(R.id.edit_username)).setText(username);
         ((android.widget.EditText) login.findViewById(R.id.edit_password)).setText(password);
         login.findViewById(R.id.btn_login).performClick();
-        waitFor("admin login", () -> "Admin successfully logged in".equals(snackbar(login)));
+        waitForSnackbar(login, "Admin successfully logged in");
         idleFor(1000);
         return next(login, HomeActivity.class);
     }
@@ -123,8 +123,22 @@ public abstract class AppTest {
         }
     }
 
-    /** Waits until the activity's snackbar shows the text. */
+    /**
+     * Waits until the activity's snackbar shows the text. The clock moves on in small steps while
+     * waiting, so a snackbar still on screen can animate out and let the next one in.
+     */
     protected static void waitForSnackbar(Activity activity, String text) {
-        waitFor("snackbar \"" + text + "\"", () -> text.equals(snackbar(activity)));
+        long end = System.currentTimeMillis() + 15000;
+        while (!text.equals(snackbar(activity))) {
+            if (System.currentTimeMillis() > end) {
+                fail("timed out waiting for snackbar \"" + text + "\"; it shows \"" + snackbar(activity) + "\"");
+            }
+            idleFor(10);
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
     }
 }
