@@ -148,11 +148,6 @@ public abstract class AppTest {
         return intent == null ? null : intent.getComponent().getClassName();
     }
 
-    /** Waits until the activity's snackbar shows the text. */
-    protected static void waitForSnackbar(Activity activity, String text) {
-        waitFor("\"" + text + "\"", () -> text.equals(snackbar(activity)));
-    }
-
     // --- w9a helpers ---
 
     /**
@@ -286,5 +281,46 @@ public abstract class AppTest {
         long now = android.os.SystemClock.uptimeMillis();
         list.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
         list.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    // --- w8a helpers ---
+
+    /** Logs in through the login screen with a stand-in admin account and opens the admin home as the app does. */
+    protected static HomeActivity loginAsAdmin(String username, String password) {
+        LoginActivity login = launch(LoginActivity.class);
+        ((android.widget.EditText) login.findViewById(R.id.edit_username)).setText(username);
+        ((android.widget.EditText) login.findViewById(R.id.edit_password)).setText(password);
+        login.findViewById(R.id.btn_login).performClick();
+        waitForSnackbar(login, "Admin successfully logged in");
+        idleFor(1000);
+        return next(login, HomeActivity.class);
+    }
+
+    /** Rows in a table of the app's database. */
+    protected static int rows(BaseActivity activity, String table) {
+        try (android.database.Cursor c = activity.getDb().getOpenHelper().getReadableDatabase()
+                .query("SELECT COUNT(*) FROM " + table)) {
+            c.moveToFirst();
+            return c.getInt(0);
+        }
+    }
+
+    /**
+     * Waits until the activity's snackbar shows the text. The clock moves on in small steps while
+     * waiting, so a snackbar still on screen can animate out and let the next one in.
+     */
+    protected static void waitForSnackbar(Activity activity, String text) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!text.equals(snackbar(activity))) {
+            if (System.currentTimeMillis() > end) {
+                fail("timed out waiting for snackbar \"" + text + "\"; it shows \"" + snackbar(activity) + "\"");
+            }
+            idleFor(10);
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
     }
 }

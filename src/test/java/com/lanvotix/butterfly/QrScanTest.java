@@ -50,8 +50,8 @@ public class QrScanTest extends AppTest {
         assertFalse(data.getBooleanExtra("msg", false));
 
         shadowOf(location).receiveResult(scan.intent, Activity.RESULT_OK, data);
-        idleFor(100);
-        assertEquals("411002", ((EditText) location.findViewById(R.id.edit_hcfbox)).getText().toString());
+        // the HCF row comes through LiveData, computed off the main thread
+        waitFor("HCF code in the box", () -> ((EditText) location.findViewById(R.id.edit_hcfbox)).getText().toString().equals("411002"));
         assertTrue(((TextView) location.findViewById(R.id.text_hcf)).getText().toString().startsWith("411002 "));
     }
 
