@@ -100,4 +100,36 @@ public abstract class AppTest {
         }
         return Robolectric.buildActivity(type, intent).setup().get();
     }
+
+    // --- w8b helpers ---
+
+    /**
+     * Logs in through the login screen as the stand-in's CBWTF admin (role 3) and returns the
+     * admin home once its first sync has filled the master tables. The admin row is the one a
+     * server login stores for that account, so the login screen matches it locally (the server
+     * login prints the whole Retrofit response with Gson, which the JVM's modules refuse).
+     */
+    protected HomeActivity adminHome() {
+        Application app = ApplicationProvider.getApplicationContext();
+        AppDatabase.getAppDatabase(app).admindao().insert(new com.lanvotix.butterfly.database.entities.Admin(
+                "cbwtf.pune", "Cbwtf@123", "101", "3", "Pune Bio Care CBWTF", "Hadapsar", "CBW501"));
+        new com.lanvotix.butterfly.utils.SessionManager(app).setDataUrl("https://collection.example/api/");
+        LoginActivity login = launch(LoginActivity.class);
+        ((android.widget.EditText) login.findViewById(R.id.edit_username)).setText("cbwtf.pune");
+        ((android.widget.EditText) login.findViewById(R.id.edit_password)).setText("Cbwtf@123");
+        login.Onclick(login.findViewById(R.id.btn_login));
+        waitFor("admin login", () -> "Admin successfully logged in".equals(snackbar(login)));
+        idleFor(1000);
+        HomeActivity home = next(login, HomeActivity.class);
+        waitFor("first sync", () -> rows("SELECT * FROM Alldata") > 0);
+        return home;
+    }
+
+    /** Number of rows the query finds in the app's database. */
+    protected static int rows(String sql, Object... args) {
+        try (android.database.Cursor c = AppDatabase.getAppDatabase(ApplicationProvider.getApplicationContext())
+                .getOpenHelper().getReadableDatabase().query(sql, args)) {
+            return c.getCount();
+        }
+    }
 }
