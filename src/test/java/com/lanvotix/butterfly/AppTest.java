@@ -103,6 +103,24 @@ public abstract class AppTest {
 
     // --- w8b helpers ---
 
+    /*
+     * On a phone Retrofit hands its callbacks to the main thread; on the JVM it picks its plain
+     * platform and calls back on OkHttp's threads, where the callbacks' new Handler() throws. Its
+     * platform is chosen once, from java.vm.name, when retrofit2.Platform loads: load it here as
+     * on the phone, before any request, and give the JVM its name back for everything else.
+     */
+    static {
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        try {
+            Class.forName("retrofit2.Platform", true, AppTest.class.getClassLoader());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        } finally {
+            System.setProperty("java.vm.name", vm);
+        }
+    }
+
     /**
      * Logs in through the login screen as the stand-in's CBWTF admin (role 3) and returns the
      * admin home once its first sync has filled the master tables. The admin row is the one a
