@@ -156,9 +156,6 @@ public class AdminFragmentEndorseOfflineData extends Fragment implements Adapter
             }
         }));
 
-        ((AdminHistory) getActivity()).textshare.setOnClickListener(view -> {
-        });
-
         return rootView;
     }
 

@@ -939,12 +939,12 @@ public class AdminFragmentUnsentData extends Fragment implements AdapterView.OnI
                     // and leaves the bags unsent.
                     if (response.body().getIsSuccess().equals("true")) {
 
-                        // Bags are marked with updatebagtoserver(id, "0") only after the server
+                        // Bags are marked with updatebagtoserver(id, "1") only after the server
                         // accepted the whole batch.
                         for (int i = 0; i < finalunsendbags.size(); i++) {
                             for (int j = 0; j < finalunsendbags.get(i).size(); j++) {
 
-                                ((AdminHistory) getActivity()).getDb().bag_dao().updatebagtoserver(finalunsendbags.get(i).get(j).getId(), "0");
+                                ((AdminHistory) getActivity()).getDb().bag_dao().updatebagtoserver(finalunsendbags.get(i).get(j).getId(), "1");
                             }
                         }
 
