@@ -37,19 +37,19 @@ public class AdminSyncTest extends AppTest {
         receiveCollection("411002", "CBWTF", "4110021000012300");
 
         HomeActivity home = loginAsAdmin("cbwtf.pune", "Cbwtf@123");
-        waitFor("the sync chain", () -> rows(home, "Alldata") > 0);
+        waitFor("the sync chain", () -> rows("SELECT * FROM Alldata") > 0);
 
         assertNull("no update dialog for the stand-in's older version", ShadowDialog.getLatestDialog());
-        assertEquals(7, rows(home, "SubCenters"));
-        assertEquals(4, rows(home, "Town"));
-        assertEquals(2, rows(home, "District"));
-        assertEquals(4, rows(home, "HCF"));
-        assertEquals(2, rows(home, "route"));
-        assertEquals(2, rows(home, "TripNames"));
-        assertEquals(14, rows(home, "AssignDaysForMobile"));
-        assertEquals(6, rows(home, "GetFullTripsClientsForMobile"));
-        assertEquals(4, rows(home, "GetFullRouteClientsForMobile"));
-        assertEquals(4, rows(home, "Alldata"));
+        assertEquals(7, rows("SELECT * FROM SubCenters"));
+        assertEquals(4, rows("SELECT * FROM Town"));
+        assertEquals(2, rows("SELECT * FROM District"));
+        assertEquals(4, rows("SELECT * FROM HCF"));
+        assertEquals(2, rows("SELECT * FROM route"));
+        assertEquals(2, rows("SELECT * FROM TripNames"));
+        assertEquals(14, rows("SELECT * FROM AssignDaysForMobile"));
+        assertEquals(6, rows("SELECT * FROM GetFullTripsClientsForMobile"));
+        assertEquals(4, rows("SELECT * FROM GetFullRouteClientsForMobile"));
+        assertEquals(4, rows("SELECT * FROM Alldata"));
         assertEquals("Lotus Nursing Home", text(home, "SELECT name FROM HCF WHERE clientID = ?", "411002"));
         assertEquals("3", text(home, "SELECT status FROM BarcodeData WHERE barcode = ?", "4110021000012300"));
         assertEquals(View.GONE, home.findViewById(R.id.rrprogress).getVisibility());
@@ -59,10 +59,10 @@ public class AdminSyncTest extends AppTest {
     @Test
     public void updateButtonRefreshesTheTablesAndNeedsANetwork() throws Exception {
         HomeActivity first = loginAsAdmin("citycare", "Hcf@123");
-        waitFor("the sync chain", () -> rows(first, "Alldata") > 0);
-        assertEquals(3, rows(first, "SubCenters"));
-        assertEquals(1, rows(first, "HCF"));
-        assertEquals("trip tables are role 3 only", 0, rows(first, "TripNames") + rows(first, "AssignDaysForMobile"));
+        waitFor("the sync chain", () -> rows("SELECT * FROM Alldata") > 0);
+        assertEquals(3, rows("SELECT * FROM SubCenters"));
+        assertEquals(1, rows("SELECT * FROM HCF"));
+        assertEquals("trip tables are role 3 only", 0, rows("SELECT * FROM TripNames") + rows("SELECT * FROM AssignDaysForMobile"));
 
         // Next start with the HCF table filled: no refresh, the code shows its "No network" instead.
         first.getDb().alldatadao().deletealldata();
@@ -70,12 +70,12 @@ public class AdminSyncTest extends AppTest {
         HomeActivity home = launch(HomeActivity.class);
         waitForSnackbar(home, "No network");
         idleFor(500);
-        assertEquals(0, rows(home, "Alldata") + rows(home, "SubCenters"));
+        assertEquals(0, rows("SELECT * FROM Alldata") + rows("SELECT * FROM SubCenters"));
 
         receiveCollection("411001", "STORE", "4110010000045601");
         home.findViewById(R.id.btnUpdate).performClick();
-        waitFor("the refresh", () -> rows(home, "Alldata") == 1);
-        assertEquals(3, rows(home, "SubCenters"));
+        waitFor("the refresh", () -> rows("SELECT * FROM Alldata") == 1);
+        assertEquals(3, rows("SELECT * FROM SubCenters"));
         assertEquals("2", text(home, "SELECT status FROM BarcodeData WHERE barcode = ?", "4110010000045601"));
 
         ConnectivityManager cm = (ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -84,7 +84,7 @@ public class AdminSyncTest extends AppTest {
         home.findViewById(R.id.btnUpdate).performClick();
         waitForSnackbar(home, "No network");
         idleFor(500);
-        assertEquals(0, rows(home, "Alldata"));
+        assertEquals(0, rows("SELECT * FROM Alldata"));
     }
 
     @Test
@@ -109,7 +109,7 @@ public class AdminSyncTest extends AppTest {
         assertEquals("New Version is Available", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
         assertEquals("https://api.vendor.example/apk/app-release.apk", Constants.APK_DOWNLOAD_URL);
         idleFor(1000);
-        assertEquals(0, rows(home, "HCF") + rows(home, "SubCenters") + rows(home, "Alldata"));
+        assertEquals(0, rows("SELECT * FROM HCF") + rows("SELECT * FROM SubCenters") + rows("SELECT * FROM Alldata"));
     }
 
     private static String text(BaseActivity activity, String sql, String arg) {

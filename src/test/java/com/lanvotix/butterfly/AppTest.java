@@ -33,10 +33,22 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
 
+    /*
+     * On a phone Retrofit hands its callbacks to the main thread; on the JVM it picks its plain
+     * platform and calls back on OkHttp's threads, where the callbacks' new Handler() throws. Its
+     * platform is chosen once, from java.vm.name, when retrofit2.Platform loads: load it here as
+     * on the phone, before any request, and give the JVM its name back for everything else.
+     */
     static {
-        // Retrofit and OkHttp take their Android platform, as on a phone, only on a Dalvik VM: with it
-        // Retrofit calls back on the main thread, where the screens' callbacks expect to run.
+        String vm = System.getProperty("java.vm.name");
         System.setProperty("java.vm.name", "Dalvik");
+        try {
+            Class.forName("retrofit2.Platform", true, AppTest.class.getClassLoader());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        } finally {
+            System.setProperty("java.vm.name", vm);
+        }
     }
 
     protected int port;
@@ -158,18 +170,7 @@ public abstract class AppTest {
      */
     protected static org.robolectric.android.controller.ActivityController<UserHomePage> userHome(
             String admin, String password, String roles, int rolePick) {
-        LoginActivity login = launch(LoginActivity.class);
-        ((android.widget.EditText) login.findViewById(R.id.edit_username)).setText(admin);
-        ((android.widget.EditText) login.findViewById(R.id.edit_password)).setText(password);
-        login.findViewById(R.id.btn_login).performClick();
-        waitFor("admin login", () -> login.getDb().admindao().getAlladmin().size() == 1);
-        idleFor(1500);
-        HomeActivity home = next(login, HomeActivity.class);
-        waitFor("master data sync", () -> {
-            try (android.database.Cursor c = home.getDb().getOpenHelper().getReadableDatabase().query("SELECT count(*) FROM Alldata")) {
-                return c.moveToFirst() && c.getInt(0) > 0;
-            }
-        });
+        HomeActivity home = loginAdmin(admin, password);
         home.getDb().userdao().insertuser(new com.lanvotix.butterfly.database.entities.User("Ravi Kumar", "ravi",
                 "ravi123", roles, "11", com.lanvotix.butterfly.utils.Constants.USERID));
         home.OnClick(home.findViewById(R.id.btnsignout));
@@ -261,15 +262,8 @@ public abstract class AppTest {
 
     /** Logs the admin in through the login screen and returns the home screen once the masters are synced. */
     protected static HomeActivity loginAdmin(String username, String password) {
-        LoginActivity login = launch(LoginActivity.class);
-        ((android.widget.EditText) login.findViewById(R.id.edit_username)).setText(username);
-        ((android.widget.EditText) login.findViewById(R.id.edit_password)).setText(password);
-        login.Onclick(login.findViewById(R.id.btn_login));
-        AppDatabase db = AppDatabase.getAppDatabase(login);
-        waitFor("admin login", () -> db.admindao().getAlladmin().size() == 1);
-        idleFor(1000);
-        HomeActivity home = next(login, HomeActivity.class);
-        waitFor("masters synced", () -> db.hcf_dao().getcount() > 0);
+        HomeActivity home = loginAsAdmin(username, password);
+        waitFor("master data sync", () -> rows("SELECT * FROM Alldata") > 0);
         return home;
     }
 
@@ -296,15 +290,6 @@ public abstract class AppTest {
         return next(login, HomeActivity.class);
     }
 
-    /** Rows in a table of the app's database. */
-    protected static int rows(BaseActivity activity, String table) {
-        try (android.database.Cursor c = activity.getDb().getOpenHelper().getReadableDatabase()
-                .query("SELECT COUNT(*) FROM " + table)) {
-            c.moveToFirst();
-            return c.getInt(0);
-        }
-    }
-
     /**
      * Waits until the activity's snackbar shows the text. The clock moves on in small steps while
      * waiting, so a snackbar still on screen can animate out and let the next one in.
@@ -321,6 +306,16 @@ public abstract class AppTest {
             } catch (InterruptedException e) {
                 throw new RuntimeException(e);
             }
+        }
+    }
+
+    // --- w8b helpers ---
+
+    /** Number of rows the query finds in the app's database. */
+    protected static int rows(String sql, Object... args) {
+        try (android.database.Cursor c = AppDatabase.getAppDatabase(ApplicationProvider.getApplicationContext())
+                .getOpenHelper().getReadableDatabase().query(sql, args)) {
+            return c.getCount();
         }
     }
 }

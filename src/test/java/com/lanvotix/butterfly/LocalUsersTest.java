@@ -118,7 +118,7 @@ public class LocalUsersTest extends AppTest {
         save(add, "Please enter confirm password");
         type(add, R.id.edit_confrm_password, "pass2");
         save(add, "Password and confirm password not matched");
-        assertEquals(0, rows(add, "user"));
+        assertEquals(0, rows("SELECT * FROM user"));
 
         type(add, R.id.edit_confrm_password, "pass1");
         save(add, "User sucessfully inserted");
@@ -132,7 +132,7 @@ public class LocalUsersTest extends AppTest {
         type(again, R.id.edit_password, "other");
         type(again, R.id.edit_confrm_password, "other");
         save(again, "User already exist");
-        assertEquals(1, rows(again, "user"));
+        assertEquals(1, rows("SELECT * FROM user"));
         assertEquals("Ravi Kumar", again.getDb().userdao().getuserdata("ravi").getName());
         assertTrue(!again.isFinishing());
     }
@@ -140,7 +140,7 @@ public class LocalUsersTest extends AppTest {
     @Test
     public void cbwtfAdminPicksRoutesAndUsersGetTheStoreRole() {
         HomeActivity home = loginAsAdmin("cbwtf.pune", "Cbwtf@123");
-        waitFor("the sync chain", () -> rows(home, "Alldata") > 0);
+        waitFor("the sync chain", () -> rows("SELECT * FROM Alldata") > 0);
         home.findViewById(R.id.User_setting_lay).performClick();
         UsersSettingActivity list = next(home, UsersSettingActivity.class);
         list.findViewById(R.id.floatingActionButton).performClick();

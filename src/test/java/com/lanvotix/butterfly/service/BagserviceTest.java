@@ -87,8 +87,8 @@ public class BagserviceTest extends AppTest {
         assertTrue(history, history.contains("4110010000000100"));
         assertTrue(history, history.contains("4110011000000200"));
         // The next cycle is set for 30 s later.
-        ShadowAlarmManager.ScheduledAlarm alarm = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm();
-        assertNotNull(alarm);
+        // set on the thread that deletes the posted endorsements, right after the delete
+        waitFor("next cycle's alarm", () -> shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm() != null);
     }
 
     @Test
