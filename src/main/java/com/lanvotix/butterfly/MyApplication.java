@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Build;
+import android.os.StrictMode;
 
 import com.lanvotix.butterfly.utils.Constants;
 
@@ -44,6 +45,9 @@ public class MyApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        // The history screens share their .xls files as file:// URIs, which the default VM policy
+        // refuses from Android 7 on.
+        StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
         IntentFilter filter = new IntentFilter();
         filter.addAction(BluetoothDevice.ACTION_ACL_CONNECTED);
         filter.addAction(BluetoothDevice.ACTION_ACL_DISCONNECTED);
