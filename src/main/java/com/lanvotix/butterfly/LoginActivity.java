@@ -242,7 +242,7 @@ check database and session
                     @Override
                     public void onResponse(@NonNull Call<Userresponse> call, @NonNull Response<Userresponse> response) {
                         if (response.isSuccessful()){
-                            System.out.println("==LoginActivity========= response"+ new Gson().toJson(response));
+                            System.out.println("==LoginActivity========= response"+ new Gson().toJson(response.body()));
                             if (response.body().getIsSuccess()) {
                                 status=true;
                                 Data data=new Data();

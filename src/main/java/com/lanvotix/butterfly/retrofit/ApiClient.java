@@ -1,6 +1,10 @@
 package com.lanvotix.butterfly.retrofit;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import java.io.IOException;
+import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.HttpUrl;
@@ -39,6 +43,15 @@ public class ApiClient {
         }
     };
 
+    // Callbacks run on the main thread, as Retrofit arranges by itself on a device; on a plain JVM
+    // (Robolectric) it would call them on OkHttp's threads, where the screens' views and Handlers fail.
+    private static Executor mainThread = new Executor() {
+        @Override
+        public void execute(Runnable command) {
+            new Handler(Looper.getMainLooper()).post(command);
+        }
+    };
+
     private static String maskPassword(String message) {
         return message == null ? null : message.replaceAll("(?i)([?&]password=)[^&\\s]*", "$1****");
     }
@@ -54,6 +67,7 @@ public class ApiClient {
             retrofit = new Retrofit.Builder()
                     .baseUrl(BASE_URL)
                     .client(getRequestHeader())
+                    .callbackExecutor(mainThread)
                     .addConverterFactory(ScalarsConverterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
@@ -66,6 +80,7 @@ public class ApiClient {
             retrofit_postdata = new Retrofit.Builder()
                     .baseUrl(url.replace("mobile/ReceiveBag", ""))
                     .client(getRequestHeader())
+                    .callbackExecutor(mainThread)
                     .addConverterFactory(ScalarsConverterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
