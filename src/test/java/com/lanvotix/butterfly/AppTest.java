@@ -133,7 +133,11 @@ public abstract class AppTest {
         waitFor("user login", () -> "User successfully logged in".equals(snackbar(relogin)));
         idleFor(1000);
         SelectRole_activity role = next(relogin, SelectRole_activity.class);
-        return next(role, UserHomePage.class);
+        UserHomePage userHome = next(role, UserHomePage.class);
+        // what the home page started itself (the Bluetooth enable request) is not the test's
+        while (shadowOf(userHome).getNextStartedActivity() != null) {
+        }
+        return userHome;
     }
 
     /** Rows in a table of the app's database. */
