@@ -140,9 +140,10 @@ public abstract class AppTest {
         return userHome;
     }
 
-    /** Rows in a table of the app's database. */
-    protected static int rowCount(String table) {
-        try (android.database.Cursor c = appDb().getOpenHelper().getReadableDatabase().query("SELECT COUNT(*) FROM " + table)) {
+    /** Rows in a table of the app's database, optionally narrowed by a WHERE clause with bound values. */
+    protected static int rowCount(String tableAndWhere, Object... args) {
+        try (android.database.Cursor c = appDb().getOpenHelper().getReadableDatabase()
+                .query("SELECT COUNT(*) FROM " + tableAndWhere, args)) {
             c.moveToFirst();
             return c.getInt(0);
         }
