@@ -233,4 +233,23 @@ public abstract class AppTest {
         }
         throw new AssertionError("no " + type.getSimpleName());
     }
+
+    /**
+     * The store user of Sun Clinic (stand-in account sunclinic, role 5) sends two collections from
+     * History (09:00: yellow 1.5 kg and red 2 kg; 11:15: blue 0.75 kg); the stand-in keeps them as
+     * pending store collections. The user then signs out.
+     */
+    protected static void sendStoreCollectionsOfSunClinic() {
+        UserHomePage store = userLogsInAfterAdmin("sunclinic", "Store@123", "");
+        storeBags("411003", todayAt(9, 0), "0", "0:1.5", "1:2.0");
+        storeBags("411003", todayAt(11, 15), "0", "2:0.75");
+        store.OnClick(store.findViewById(R.id.history));
+        HistoryActivity history = next(store, HistoryActivity.class);
+        fragment(history, com.lanvotix.butterfly.fragment.FragmentUnsentData.class).getView().findViewById(R.id.btn_login).performClick();
+        waitFor("send", () -> "Data saved successfully".equals(snackbar(history)));
+        idleFor(1000);
+        UserHomePage back = next(history, UserHomePage.class);
+        back.OnClick(back.findViewById(R.id.btnsignout));
+        idleFor(100);
+    }
 }

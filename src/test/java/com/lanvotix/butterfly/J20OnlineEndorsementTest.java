@@ -11,7 +11,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanvotix.butterfly.fragment.EndorseDataFragment;
-import com.lanvotix.butterfly.fragment.FragmentUnsentData;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -103,24 +102,6 @@ public class J20OnlineEndorsementTest extends AppTest {
         waitFor("pending", () -> pending.getAdapter().getItemCount() == 4);
         assertEquals("411003", ((EditText) endorse.findViewById(R.id.edit_hcfbox)).getText().toString());
         assertEquals(View.VISIBLE, endorse.findViewById(R.id.btn_submit).getVisibility());
-    }
-
-    /**
-     * The store user of Sun Clinic (stand-in account sunclinic, role 5) sends two collections from
-     * History; the stand-in keeps them as pending store collections. The CBWTF admin then logs in.
-     */
-    private static void sendStoreCollectionsOfSunClinic() {
-        UserHomePage store = userLogsInAfterAdmin("sunclinic", "Store@123", "");
-        storeBags("411003", todayAt(9, 0), "0", "0:1.5", "1:2.0");
-        storeBags("411003", todayAt(11, 15), "0", "2:0.75");
-        store.OnClick(store.findViewById(R.id.history));
-        HistoryActivity history = next(store, HistoryActivity.class);
-        fragment(history, FragmentUnsentData.class).getView().findViewById(R.id.btn_login).performClick();
-        waitFor("send", () -> "Data saved successfully".equals(snackbar(history)));
-        idleFor(1000);
-        UserHomePage back = next(history, UserHomePage.class);
-        back.OnClick(back.findViewById(R.id.btnsignout));
-        idleFor(100);
     }
 
     private static EndorseActivity openEndorse(UserHomePage home) {
