@@ -74,6 +74,8 @@ public class J21OfflineEndorsementTest extends AppTest {
 
     @Test
     public void incompleteSlipsAreRefusedAndTheQueueWaitsForTheNetwork() {
+        // a fresh app process: the chosen HCF is a static that outlives the screen
+        EndorseActivity.clientid = "";
         UserHomePage home = userLogsInAfterAdmin("cbwtf.pune", "Cbwtf@123", "11,12");
         network().setActiveNetworkInfo(null);
         EndorseActivity endorse = openEndorse(home);
