@@ -123,6 +123,23 @@ public abstract class AppTest {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
+    /** A pick from the spinner's list, reported when the spinner next lays out, as on a phone. */
+    protected static void pickItem(android.widget.Spinner spinner, String item) {
+        for (int i = 0; i < spinner.getCount(); i++) {
+            if (item.equals(spinner.getItemAtPosition(i).toString())) {
+                System.setProperty("robolectric.useRealSpinnerSelection", "true");
+                try {
+                    spinner.setSelection(i);
+                    idleFor(100);
+                } finally {
+                    System.clearProperty("robolectric.useRealSpinnerSelection");
+                }
+                return;
+            }
+        }
+        throw new AssertionError(item + " not offered");
+    }
+
     // --- w7 helpers ---
 
     protected static AppDatabase db() {

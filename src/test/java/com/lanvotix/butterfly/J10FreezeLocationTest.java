@@ -68,20 +68,7 @@ public class J10FreezeLocationTest extends AppTest {
 
     /** A pick from the spinner's list: the spinner reports it when it next lays out, as on a phone. */
     private static void pick(Activity screen, int spinnerId, String item) {
-        Spinner spinner = screen.findViewById(spinnerId);
-        for (int i = 0; i < spinner.getCount(); i++) {
-            if (item.equals(spinner.getItemAtPosition(i))) {
-                System.setProperty("robolectric.useRealSpinnerSelection", "true");
-                try {
-                    spinner.setSelection(i);
-                    idleFor(100);
-                } finally {
-                    System.clearProperty("robolectric.useRealSpinnerSelection");
-                }
-                return;
-            }
-        }
-        throw new AssertionError(item + " not offered");
+        pickItem(screen.findViewById(spinnerId), item);
     }
 
     private void fixAndExpectSaved(SetlocationActivity screen) {

@@ -129,20 +129,7 @@ public class J11AdminHistoryTest extends AppTest {
 
     /** A pick from the spinner's list, reported when the spinner next lays out, as on a phone. */
     private static void pick(Fragment tab, int spinnerId, String item) {
-        Spinner spinner = tab.getView().findViewById(spinnerId);
-        for (int i = 0; i < spinner.getCount(); i++) {
-            if (item.equals(spinner.getItemAtPosition(i).toString())) {
-                System.setProperty("robolectric.useRealSpinnerSelection", "true");
-                try {
-                    spinner.setSelection(i);
-                    idleFor(100);
-                } finally {
-                    System.clearProperty("robolectric.useRealSpinnerSelection");
-                }
-                return;
-            }
-        }
-        throw new AssertionError(item + " not offered");
+        pickItem(tab.getView().findViewById(spinnerId), item);
     }
 
     private static String dayLabel(int daysAgo) {
