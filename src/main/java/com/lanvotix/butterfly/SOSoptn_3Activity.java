@@ -1848,13 +1848,13 @@ public void showDialog(){
     public void getsubcenters(String subcenterseprate) {
         db.subCenter_dao().getsubcenterbyhcf(subcenterseprate).observe(SOSoptn_3Activity.this, (List<SubCenters> subceterobserver) -> {
             localsubcenterlist.clear();
-            localsubcenterlist.addAll(subceterobserver);
             subcenternamelist.clear();
             Collections.sort(subceterobserver, new Comparator<SubCenters>() {
                 public int compare(SubCenters v1, SubCenters v2) {
                     return v1.getName().compareTo(v2.getName());
                 }
             });
+            localsubcenterlist.addAll(subceterobserver);
             for (int j = 0; j < subceterobserver.size(); j++) {
                 subcenternamelist.add(subceterobserver.get(j).getName()+"("+ subceterobserver.get(j).getSubcentercode()+")");
                 Log.e("subcenterlist==>", subceterobserver.get(j).getName()+"("+ subceterobserver.get(j).getSubcentercode()+")");

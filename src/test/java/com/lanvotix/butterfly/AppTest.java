@@ -318,4 +318,118 @@ public abstract class AppTest {
             return c.getCount();
         }
     }
+
+    // --- w9b helpers ---
+
+    /**
+     * The user home of a local user with role "2" under an admin of role 3 or 5 (no role to pick),
+     * as userHome leaves it; what earlier screens started (the sign-out's login screen) is dropped.
+     */
+    protected static UserHomePage userHomeOf(String admin, String password) {
+        UserHomePage page = userHome(admin, password, "2", -1).get();
+        while (shadowOf(page).getNextStartedActivity() != null) {
+        }
+        freshSnackbars();
+        return page;
+    }
+
+    /** The phone loses (false) or gets back (true) its network. */
+    protected static void network(boolean on) {
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) ApplicationProvider.getApplicationContext()
+                .getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(on ? org.robolectric.shadows.ShadowNetworkInfo.newInstance(
+                android.net.NetworkInfo.DetailedState.CONNECTED, android.net.ConnectivityManager.TYPE_WIFI, 0, true,
+                android.net.NetworkInfo.State.CONNECTED) : null);
+    }
+
+    /** What the stand-in kept of the app's posts: "collections" (ReceiveBag) or "mails" (SentManifestMail), as JSON text. */
+    protected static java.util.List<String> standInGot(String what) throws Exception {
+        Field stateField = StubServer.class.getDeclaredField("state");
+        stateField.setAccessible(true);
+        Object state = stateField.get(null);
+        Field listField = state.getClass().getDeclaredField(what);
+        listField.setAccessible(true);
+        java.util.List<String> out = new java.util.ArrayList<>();
+        for (Object o : (java.util.List<?>) listField.get(state)) {
+            if (what.equals("collections")) {
+                Field element = o.getClass().getDeclaredField("element");
+                element.setAccessible(true);
+                o = element.get(o);
+            }
+            out.add(String.valueOf(o));
+        }
+        return out;
+    }
+
+    /**
+     * Room's LiveData queries run at once on the calling thread (true) instead of on its background
+     * executor, so the screens' lists are filled in one fixed order; results reach the main thread
+     * as before. false restores the executor.
+     */
+    protected static void databaseWorkInline(boolean inline) {
+        androidx.arch.core.executor.ArchTaskExecutor.getInstance().setDelegate(!inline ? null : new androidx.arch.core.executor.TaskExecutor() {
+            @Override
+            public void executeOnDiskIO(Runnable runnable) {
+                runnable.run();
+            }
+
+            @Override
+            public void postToMainThread(Runnable runnable) {
+                if (isMainThread()) {
+                    runnable.run();
+                } else {
+                    new android.os.Handler(Looper.getMainLooper()).post(runnable);
+                }
+            }
+
+            @Override
+            public boolean isMainThread() {
+                return Looper.myLooper() == Looper.getMainLooper();
+            }
+        });
+    }
+
+    /**
+     * Waits until the newest snackbar on the activity shows the text, moving the clock in small
+     * steps, then empties the snackbar queue so that the next message shows at once: a snackbar
+     * queued behind another is held only weakly by the material library and may be collected
+     * before its turn.
+     */
+    protected static void waitForNewSnackbar(Activity activity, String text) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!text.equals(newestSnackbar(activity.getWindow().getDecorView()))) {
+            if (System.currentTimeMillis() > end) {
+                fail("timed out waiting for snackbar \"" + text + "\"; it shows \"" + newestSnackbar(activity.getWindow().getDecorView()) + "\"");
+            }
+            idleFor(10);
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        freshSnackbars();
+    }
+
+    private static String newestSnackbar(View view) {
+        String text = view.getId() == com.google.android.material.R.id.snackbar_text ? ((TextView) view).getText().toString() : null;
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                String inner = newestSnackbar(((android.view.ViewGroup) view).getChildAt(i));
+                text = inner != null ? inner : text;
+            }
+        }
+        return text;
+    }
+
+    /** Forgets the snackbar shown now, as the test base does before each test. */
+    protected static void freshSnackbars() {
+        try {
+            Field manager = Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager");
+            manager.setAccessible(true);
+            manager.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
+    }
 }
