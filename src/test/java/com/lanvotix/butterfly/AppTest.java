@@ -323,10 +323,14 @@ public abstract class AppTest {
 
     /**
      * The user home of a local user with role "2" under an admin of role 3 or 5 (no role to pick),
-     * as userHome leaves it; what earlier screens started (the sign-out's login screen) is dropped.
+     * as userHome leaves it, once its start-up requests (version check) are answered; what earlier
+     * screens started (the sign-out's login screen) is dropped.
      */
     protected static UserHomePage userHomeOf(String admin, String password) {
         UserHomePage page = userHome(admin, password, "2", -1).get();
+        okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) com.lanvotix.butterfly.retrofit.ApiClient.getClient().callFactory()).dispatcher();
+        waitFor("the user home's requests", () -> calls.runningCallsCount() == 0 && calls.queuedCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
         while (shadowOf(page).getNextStartedActivity() != null) {
         }
         freshSnackbars();
