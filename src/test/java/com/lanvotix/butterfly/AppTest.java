@@ -61,9 +61,7 @@ public abstract class AppTest {
         instance.setAccessible(true);
         instance.set(null, null);
         // the snackbar queue is a static that outlives each test's main looper: start it empty
-        Field snackbars = Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager");
-        snackbars.setAccessible(true);
-        snackbars.set(null, null);
+        freshSnackbars();
         Application app = ApplicationProvider.getApplicationContext();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_PHONE_STATE,
@@ -100,10 +98,17 @@ public abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
     }
 
-    /** The text of the snackbar the activity shows now, or null. */
+    /**
+     * The text of the newest snackbar the activity shows now, or null. The snackbar queue then
+     * forgets it, so that the next one shows at once: a snackbar waiting behind another is held
+     * only weakly and can be collected before it shows.
+     */
     protected static String snackbar(Activity activity) {
-        View view = activity.findViewById(com.google.android.material.R.id.snackbar_text);
-        return view == null ? null : ((TextView) view).getText().toString();
+        String text = newestSnackbar(activity.getWindow().getDecorView());
+        if (text != null) {
+            freshSnackbars();
+        }
+        return text;
     }
 
     protected static <T extends Activity> T launch(Class<T> type) {
@@ -465,5 +470,101 @@ public abstract class AppTest {
         UserHomePage back = next(history, UserHomePage.class);
         back.OnClick(back.findViewById(R.id.btnsignout));
         idleFor(100);
+    }
+
+    // --- w9b helpers ---
+
+    /**
+     * The user home of a local user with role "2" under an admin of role 3 or 5 (no role to pick),
+     * as userHome leaves it, once its start-up requests (version check) are answered; what earlier
+     * screens started (the sign-out's login screen) is dropped.
+     */
+    protected static UserHomePage userHomeOf(String admin, String password) {
+        UserHomePage page = userHome(admin, password, "2", -1).get();
+        okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) com.lanvotix.butterfly.retrofit.ApiClient.getClient().callFactory()).dispatcher();
+        waitFor("the user home's requests", () -> calls.runningCallsCount() == 0 && calls.queuedCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        while (shadowOf(page).getNextStartedActivity() != null) {
+        }
+        freshSnackbars();
+        return page;
+    }
+
+    /** The phone loses (false) or gets back (true) its network. */
+    protected static void network(boolean on) {
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) ApplicationProvider.getApplicationContext()
+                .getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(on ? org.robolectric.shadows.ShadowNetworkInfo.newInstance(
+                android.net.NetworkInfo.DetailedState.CONNECTED, android.net.ConnectivityManager.TYPE_WIFI, 0, true,
+                android.net.NetworkInfo.State.CONNECTED) : null);
+    }
+
+    /** What the stand-in kept of the app's posts: "collections" (ReceiveBag) or "mails" (SentManifestMail), as JSON text. */
+    protected static java.util.List<String> standInGot(String what) throws Exception {
+        Field stateField = StubServer.class.getDeclaredField("state");
+        stateField.setAccessible(true);
+        Object state = stateField.get(null);
+        Field listField = state.getClass().getDeclaredField(what);
+        listField.setAccessible(true);
+        java.util.List<String> out = new java.util.ArrayList<>();
+        for (Object o : (java.util.List<?>) listField.get(state)) {
+            if (what.equals("collections")) {
+                Field element = o.getClass().getDeclaredField("element");
+                element.setAccessible(true);
+                o = element.get(o);
+            }
+            out.add(String.valueOf(o));
+        }
+        return out;
+    }
+
+    /**
+     * Room's LiveData queries run at once on the calling thread (true) instead of on its background
+     * executor, so the screens' lists are filled in one fixed order; results reach the main thread
+     * as before. false restores the executor.
+     */
+    protected static void databaseWorkInline(boolean inline) {
+        androidx.arch.core.executor.ArchTaskExecutor.getInstance().setDelegate(!inline ? null : new androidx.arch.core.executor.TaskExecutor() {
+            @Override
+            public void executeOnDiskIO(Runnable runnable) {
+                runnable.run();
+            }
+
+            @Override
+            public void postToMainThread(Runnable runnable) {
+                if (isMainThread()) {
+                    runnable.run();
+                } else {
+                    new android.os.Handler(Looper.getMainLooper()).post(runnable);
+                }
+            }
+
+            @Override
+            public boolean isMainThread() {
+                return Looper.myLooper() == Looper.getMainLooper();
+            }
+        });
+    }
+
+    private static String newestSnackbar(View view) {
+        String text = view.getId() == com.google.android.material.R.id.snackbar_text ? ((TextView) view).getText().toString() : null;
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                String inner = newestSnackbar(((android.view.ViewGroup) view).getChildAt(i));
+                text = inner != null ? inner : text;
+            }
+        }
+        return text;
+    }
+
+    /** Forgets the snackbar shown now, as the test base does before each test. */
+    protected static void freshSnackbars() {
+        try {
+            Field manager = Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager");
+            manager.setAccessible(true);
+            manager.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
     }
 }
