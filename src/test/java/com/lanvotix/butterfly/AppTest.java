@@ -98,17 +98,9 @@ public abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
     }
 
-    /**
-     * The text of the newest snackbar the activity shows now, or null. The snackbar queue then
-     * forgets it, so that the next one shows at once: a snackbar waiting behind another is held
-     * only weakly and can be collected before it shows.
-     */
+    /** The text of the newest snackbar the activity shows now, or null. */
     protected static String snackbar(Activity activity) {
-        String text = newestSnackbar(activity.getWindow().getDecorView());
-        if (text != null) {
-            freshSnackbars();
-        }
-        return text;
+        return newestSnackbar(activity.getWindow().getDecorView());
     }
 
     protected static <T extends Activity> T launch(Class<T> type) {
