@@ -281,15 +281,6 @@ public abstract class AppTest {
         return home;
     }
 
-    /** Taps the row at the position of a laid-out RecyclerView, as a finger would. */
-    protected static void tapRow(androidx.recyclerview.widget.RecyclerView list, int position) {
-        View row = list.getLayoutManager().findViewByPosition(position);
-        float x = row.getLeft() + row.getWidth() / 2f;
-        float y = row.getTop() + row.getHeight() / 2f;
-        long now = android.os.SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
-    }
 
     // --- w8a helpers ---
 

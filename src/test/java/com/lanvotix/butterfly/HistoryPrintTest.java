@@ -151,7 +151,7 @@ public class HistoryPrintTest extends AppTest {
         home.OnClick(home.findViewById(R.id.history));
         HistoryActivity history = next(home, HistoryActivity.class);
         idleFor(100);
-        tapRow(((androidx.fragment.app.Fragment) history.fragmentsend).getView().findViewById(R.id.recycle_send), 0);
+        tapListRow(((androidx.fragment.app.Fragment) history.fragmentsend).getView().findViewById(R.id.recycle_send), 0);
         historydetail detail = next(history, historydetail.class);
         detail.OnClick(detail.findViewById(R.id.imgprinter));
         BluetoothPrinterTest.pickPrinter(detail);
