@@ -2275,10 +2275,10 @@ public class NormalWasteActivity extends BaseActivity implements ZXingScannerVie
 
 
                             } else if (convertvalue > 0 && convertvalue < 1) {
-                                // Unlike the scale path, grams here get the whole text, e.g.
-                                // "0.350" rather than "350".
+                                // As on the scale path, only grams are sent: "0.350" gives kg
+                                // "0" and gm "350".
                                 wait_in_kg = "0";
-                                wait_in_gm = editweight.getText().toString();
+                                wait_in_gm = Utils.formatString(editweight.getText().toString()).split("\\.")[1].substring(0, 3);
                                 Log.e("convertvalue1", String.valueOf(convertvalue));
                             }
                             addedweight = Utils.formatString(editweight.getText().toString());

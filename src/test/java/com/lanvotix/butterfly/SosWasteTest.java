@@ -63,7 +63,8 @@ public class SosWasteTest extends AppTest {
     }
 
     @Test
-    public void eachAnswerPairOpensItsMode() {
+    public void eachAnswerPairOpensItsMode() throws Exception {
+        freshDevices();
         SosWasteActivity sos = openSos(userHomeOf("cbwtf.pune", "Cbwtf@123"));
         RadioButton barcode = sos.findViewById(R.id.barcode_check);
         RadioButton noBarcode = sos.findViewById(R.id.barcode_checkno);
@@ -85,6 +86,18 @@ public class SosWasteTest extends AppTest {
         NormalWasteActivity scan = next(sos, NormalWasteActivity.class);
         assertTrue(scan.getIntent().getBooleanExtra("wingscale", false));
         assertEquals(View.VISIBLE, scan.findViewById(R.id.ll_replace).getVisibility());
+        // a bag typed in under 1 kg is registered with the CPCB stand-in in grams
+        scan.handleResult(new com.google.zxing.Result("4110011000004200", null, null, com.google.zxing.BarcodeFormat.CODE_128));
+        waitFor("the scanned bag", () -> !scan.resultbarcode.isEmpty());
+        scan.findViewById(R.id.card).performClick();
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((android.widget.EditText) dialog.findViewById(R.id.editweight)).setText("0.62");
+        dialog.findViewById(R.id.txt_confirm).performClick();
+        scan.findViewById(R.id.addbag2).performClick();
+        waitForSnackbar(scan, "Bag added sucessfully");
+        com.google.gson.JsonObject registered = registeredBag("4110011000004200");
+        assertEquals("0", registered.get("wtkg").getAsString());
+        assertEquals("620", registered.get("wtgm").getAsString());
 
         // no barcode, the server grants it; no scale connected: the scale picker first
         noBarcode.performClick();
@@ -102,6 +115,16 @@ public class SosWasteTest extends AppTest {
         assertTrue(manual.getIntent().getBooleanExtra("sos", false));
         assertEquals("4", manual.mode);
         assertEquals(View.VISIBLE, manual.findViewById(R.id.ll_replaceweight).getVisibility());
+    }
+
+    /** What the stand-in's CPCB bag registry holds for a bag serial. */
+    private static com.google.gson.JsonObject registeredBag(String serial) throws Exception {
+        java.lang.reflect.Field stateField = stubs.StubServer.class.getDeclaredField("state");
+        stateField.setAccessible(true);
+        Object state = stateField.get(null);
+        java.lang.reflect.Field bags = state.getClass().getDeclaredField("wasteBags");
+        bags.setAccessible(true);
+        return ((java.util.Map<String, com.google.gson.JsonObject>) bags.get(state)).get(serial);
     }
 
     /** The no-barcode, no-scale screen (mode "4") of a CBWTF user, after the server's grant. */
