@@ -345,6 +345,8 @@ public abstract class AppTest {
         idleFor(1000);
         SelectRole_activity role = next(relogin, SelectRole_activity.class);
         UserHomePage userHome = next(role, UserHomePage.class);
+        // the start-up syncs rewrite the master tables that the screens observe: the test goes on after them
+        waitForRequests();
         // what the home page started itself (the Bluetooth enable request) is not the test's
         while (shadowOf(userHome).getNextStartedActivity() != null) {
         }
@@ -464,13 +466,28 @@ public abstract class AppTest {
      */
     protected static UserHomePage userHomeOf(String admin, String password) {
         UserHomePage page = userHome(admin, password, "2", -1).get();
-        okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) com.lanvotix.butterfly.retrofit.ApiClient.getClient().callFactory()).dispatcher();
-        waitFor("the user home's requests", () -> calls.runningCallsCount() == 0 && calls.queuedCallsCount() == 0);
-        shadowOf(Looper.getMainLooper()).idle();
+        waitForRequests();
         while (shadowOf(page).getNextStartedActivity() != null) {
         }
         freshSnackbars();
         return page;
+    }
+
+    /**
+     * Waits until the app's requests are over: none running or queued for 300 ms while the main
+     * looper runs their callbacks, which may start the next request of a chain.
+     */
+    protected static void waitForRequests() {
+        okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) com.lanvotix.butterfly.retrofit.ApiClient.getClient().callFactory()).dispatcher();
+        long[] quietSince = {0};
+        waitFor("the app's requests", () -> {
+            if (calls.runningCallsCount() + calls.queuedCallsCount() > 0) {
+                quietSince[0] = 0;
+            } else if (quietSince[0] == 0) {
+                quietSince[0] = System.currentTimeMillis();
+            }
+            return quietSince[0] > 0 && System.currentTimeMillis() - quietSince[0] > 300;
+        });
     }
 
     /** The phone loses (false) or gets back (true) its network. */
