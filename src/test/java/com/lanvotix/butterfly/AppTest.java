@@ -501,13 +501,8 @@ public abstract class AppTest {
 
     /** What the stand-in kept of the app's posts: "collections" (ReceiveBag) or "mails" (SentManifestMail), as JSON text. */
     protected static java.util.List<String> standInGot(String what) throws Exception {
-        Field stateField = StubServer.class.getDeclaredField("state");
-        stateField.setAccessible(true);
-        Object state = stateField.get(null);
-        Field listField = state.getClass().getDeclaredField(what);
-        listField.setAccessible(true);
         java.util.List<String> out = new java.util.ArrayList<>();
-        for (Object o : (java.util.List<?>) listField.get(state)) {
+        for (Object o : (java.util.List<?>) standInState(what)) {
             if (what.equals("collections")) {
                 Field element = o.getClass().getDeclaredField("element");
                 element.setAccessible(true);
@@ -516,6 +511,16 @@ public abstract class AppTest {
             out.add(String.valueOf(o));
         }
         return out;
+    }
+
+    /** One field of the stand-in's state, as the stand-in holds it (e.g. "wasteBags", its CPCB bag registry). */
+    protected static Object standInState(String field) throws Exception {
+        Field stateField = StubServer.class.getDeclaredField("state");
+        stateField.setAccessible(true);
+        Object state = stateField.get(null);
+        Field value = state.getClass().getDeclaredField(field);
+        value.setAccessible(true);
+        return value.get(state);
     }
 
     /**

@@ -89,13 +89,11 @@ public class SosWasteTest extends AppTest {
         // a bag typed in under 1 kg is registered with the CPCB stand-in in grams
         scan.handleResult(new com.google.zxing.Result("4110011000004200", null, null, com.google.zxing.BarcodeFormat.CODE_128));
         waitFor("the scanned bag", () -> !scan.resultbarcode.isEmpty());
-        scan.findViewById(R.id.card).performClick();
-        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        ((android.widget.EditText) dialog.findViewById(R.id.editweight)).setText("0.62");
-        dialog.findViewById(R.id.txt_confirm).performClick();
+        typeWeight(scan, "0.62");
         scan.findViewById(R.id.addbag2).performClick();
         waitForSnackbar(scan, "Bag added sucessfully");
-        com.google.gson.JsonObject registered = registeredBag("4110011000004200");
+        com.google.gson.JsonObject registered = ((java.util.Map<String, com.google.gson.JsonObject>) standInState("wasteBags"))
+                .get("4110011000004200");
         assertEquals("0", registered.get("wtkg").getAsString());
         assertEquals("620", registered.get("wtgm").getAsString());
 
@@ -117,16 +115,6 @@ public class SosWasteTest extends AppTest {
         assertEquals(View.VISIBLE, manual.findViewById(R.id.ll_replaceweight).getVisibility());
     }
 
-    /** What the stand-in's CPCB bag registry holds for a bag serial. */
-    private static com.google.gson.JsonObject registeredBag(String serial) throws Exception {
-        java.lang.reflect.Field stateField = stubs.StubServer.class.getDeclaredField("state");
-        stateField.setAccessible(true);
-        Object state = stateField.get(null);
-        java.lang.reflect.Field bags = state.getClass().getDeclaredField("wasteBags");
-        bags.setAccessible(true);
-        return ((java.util.Map<String, com.google.gson.JsonObject>) bags.get(state)).get(serial);
-    }
-
     /** The no-barcode, no-scale screen (mode "4") of a CBWTF user, after the server's grant. */
     private static SOSoptn_3Activity openManualSos() {
         SosWasteActivity sos = openSos(userHomeOf("cbwtf.pune", "Cbwtf@123"));
@@ -138,7 +126,7 @@ public class SosWasteTest extends AppTest {
     }
 
     /** Types the weight into the dialog that the weight card opens, and confirms it. */
-    private static void typeWeight(SOSoptn_3Activity screen, String kg) {
+    private static void typeWeight(android.app.Activity screen, String kg) {
         screen.findViewById(R.id.card).performClick();
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         ((android.widget.EditText) dialog.findViewById(R.id.editweight)).setText(kg);
