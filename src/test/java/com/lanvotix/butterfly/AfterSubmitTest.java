@@ -6,9 +6,9 @@ import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -25,15 +25,8 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class AfterSubmitTest extends AppTest {
 
-    @Before
-    public void databaseInline() {
-        databaseWorkInline(true);
-    }
-
-    @After
-    public void databaseInBackground() {
-        databaseWorkInline(false);
-    }
+    @Rule
+    public final TestRule databaseInline = databaseWorkInline();
 
     /** A CBWTF user's SOS collection of one yellow 1.5 kg bag for HCF 411002, sent to the server. */
     private static Aftersubmit afterACollection() {

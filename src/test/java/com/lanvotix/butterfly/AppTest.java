@@ -13,6 +13,8 @@ import com.lanvotix.butterfly.database.AppDatabase;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.rules.ExternalResource;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -528,7 +530,22 @@ public abstract class AppTest {
      * executor, so the screens' lists are filled in one fixed order; results reach the main thread
      * as before. false restores the executor.
      */
-    protected static void databaseWorkInline(boolean inline) {
+    /** A rule that runs each test of a class with Room's work inline, and restores the executor after it. */
+    protected static TestRule databaseWorkInline() {
+        return new ExternalResource() {
+            @Override
+            protected void before() {
+                databaseWorkInline(true);
+            }
+
+            @Override
+            protected void after() {
+                databaseWorkInline(false);
+            }
+        };
+    }
+
+    private static void databaseWorkInline(boolean inline) {
         androidx.arch.core.executor.ArchTaskExecutor.getInstance().setDelegate(!inline ? null : new androidx.arch.core.executor.TaskExecutor() {
             @Override
             public void executeOnDiskIO(Runnable runnable) {

@@ -9,8 +9,9 @@ import com.lanvotix.butterfly.weightscale.BLEController;
 import com.lanvotix.butterfly.weightscale.DeviceScanActivity2;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -24,14 +25,11 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class SosWasteTest extends AppTest {
 
-    @Before
-    public void databaseInline() {
-        databaseWorkInline(true);
-    }
+    @Rule
+    public final TestRule databaseInline = databaseWorkInline();
 
     @After
-    public void databaseInBackgroundAndScaleGone() {
-        databaseWorkInline(false);
+    public void scaleGone() {
         BLEController.isbluetoothconnected = false;
         Constants.Bluetoothstate = false;
         Constants.WEIGHTSCALLING = "";

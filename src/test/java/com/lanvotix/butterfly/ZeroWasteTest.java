@@ -9,9 +9,9 @@ import android.widget.TextView;
 
 import com.lanvotix.butterfly.database.entities.Bag;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -26,15 +26,8 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class ZeroWasteTest extends AppTest {
 
-    @Before
-    public void databaseInline() {
-        databaseWorkInline(true);
-    }
-
-    @After
-    public void databaseInBackground() {
-        databaseWorkInline(false);
-    }
+    @Rule
+    public final TestRule databaseInline = databaseWorkInline();
 
     private static ZeroWasteCollectionActivity openZeroWaste(UserHomePage home) {
         home.findViewById(R.id.zeror_wate).performClick();
