@@ -252,6 +252,8 @@ public class Adduser_activity extends BaseActivity {
             for (int i = 0; i < localroles.size(); i++) {
                 arr_role.add(new Role(localroles.get(i).getRole(), localroles.get(i).getRole_id()));
             }
+            if (isedit && user != null)
+                setData();
         });
         List<Route> localroute = new ArrayList<>();
         getDb().routedao().getAllRoute().observe(this, observeroutes -> {
@@ -528,10 +530,10 @@ public class Adduser_activity extends BaseActivity {
                 }
             }else {
                 try {
-                    showprogressbar();
                     long ret = getDb().userdao().updateuserwithoutpass(name,arr_role_sel_id.toString().trim().replace("[", "").replace("]", ""),
                             arr_route_sel_id.toString().trim().replace("[", "").replace("]", "").toString(), id);
                     if (ret > 0) {
+                        showprogressbar();
                         showSnackBarGreen("User sucessfully updated");
                         new Handler().postDelayed(new Runnable() {
                             @Override
