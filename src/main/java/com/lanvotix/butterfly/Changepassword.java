@@ -184,6 +184,7 @@ public class Changepassword extends BaseActivity {
                 t.printStackTrace();
 
                 dismissprogressbar();
+                showSnackBarRed("Password not changed, please try again");
             }
         });
     }
