@@ -48,7 +48,7 @@ public class DialogeWeight extends Dialog implements View.OnClickListener {
                         String email = editweight.getText().toString();
                         Snackbar snackbar = Snackbar
                                 .make(findViewById(android.R.id.content), "Enter Weight.", Snackbar.LENGTH_SHORT);
-                        c.finish();
+                        snackbar.show();
                     }
                 }
                 return false;
@@ -64,7 +64,8 @@ public class DialogeWeight extends Dialog implements View.OnClickListener {
                     String email = editweight.getText().toString();
                     Snackbar snackbar = Snackbar
                             .make(findViewById(android.R.id.content), "Enter Weight.", Snackbar.LENGTH_SHORT);
-                    c.finish();
+                    snackbar.show();
+                    return;
                 }
                 break;
             case R.id.txt_no:
