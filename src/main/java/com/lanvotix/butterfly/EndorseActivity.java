@@ -154,8 +154,8 @@ public class EndorseActivity extends BaseActivity implements AdapterView.OnItemS
     Date currentdatetime;
     String selected_route = "";
     /**
-     * Static, so the value outlives this activity instance and is shared with any other instance
-     * of it. It is set by typed, picked or scanned codes and read by the network request.
+     * Static, so the value is shared with any other instance of this activity; onCreate empties
+     * it. It is set by typed, picked or scanned codes and read by the network request.
      */
     public static String clientid = "";
     String enteredhcfcode = "";
@@ -171,6 +171,7 @@ public class EndorseActivity extends BaseActivity implements AdapterView.OnItemS
         setContentView(R.layout.activity_endore);
         ButterKnife.bind(this);
         global = ((MyApplication) this.getApplicationContext());
+        clientid = "";
         // The temp slip table is emptied on every creation, before checkNetworkStatus checks its
         // count for the resume prompt.
         getDb().unEndorsedTempDatadao().deleteUnEndorsedTemData();
@@ -323,8 +324,8 @@ public class EndorseActivity extends BaseActivity implements AdapterView.OnItemS
                 public void onResponse(Call<List<Enrole>> call, Response<List<Enrole>> response) {
                     dismiss_Progres_Dialog();
                     if (response.isSuccessful()) {
-                        // Lists are cleared only on a successful response. A failure leaves the
-                        // previous results and buttons as they were.
+                        // Lists are cleared here on a successful response. onFailure clears the
+                        // previous rows and hides the buttons.
                         totalbag.clear();
                         totalweight.clear();
                         stringdate.clear();
@@ -422,6 +423,15 @@ public class EndorseActivity extends BaseActivity implements AdapterView.OnItemS
                 public void onFailure(Call<List<Enrole>> call, Throwable t) {
                     dismiss_Progres_Dialog();
                     t.printStackTrace();
+                    enroles.clear();
+                    oversllbsg="0";
+                    oversllweight="0";
+                    btn_submit.setEnabled(false);
+                    btnUpdate.setEnabled(false);
+                    btn_submit.setVisibility(View.GONE);
+                    btnUpdate.setVisibility(View.GONE);
+                    endorsestatusAdaptor = new EndorsestatusAdaptor(EndorseActivity.this, enroles, oversllbsg,oversllweight);
+                    hcflist.setAdapter(endorsestatusAdaptor);
                 }
             });
         }
@@ -490,9 +500,10 @@ public class EndorseActivity extends BaseActivity implements AdapterView.OnItemS
                 if (getDb().unEndorsedTempDatadao().getallUnEndorsedTemDatacount()>0){
 
                     // The observer runs on the current contents and again on every later change to
-                    // the temp table, as long as the activity is alive. Each click registers one
-                    // more observer. Each run copies every temp slip into the un-endorsed table,
-                    // writes bag history, and schedules the next screen.
+                    // the temp table, as long as the activity is alive. The button is disabled
+                    // first, so only one observer is registered. Each run copies every temp slip
+                    // into the un-endorsed table, writes bag history, and schedules the next screen.
+                    btn_submits.setEnabled(false);
                     getDb().unEndorsedTempDatadao().getallUnEndorsedTemData().observe(EndorseActivity.this, unEndorsedTemDatalist -> {
                         ArrayList<UnEndorsedData> unEndorsedDataList = new ArrayList<UnEndorsedData>();
                         for (int i=0; i<unEndorsedTemDatalist.size(); i++){
@@ -1185,14 +1196,20 @@ public class EndorseActivity extends BaseActivity implements AdapterView.OnItemS
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Request code 1 matches the scanner launch. On RESULT_OK the scanner's "result" extra is
-        // taken as the client code and shown in both the box and the labels.
+        // taken as the client code, if the local HCF table has it, and shown in both the box and
+        // the labels.
         if (requestCode == 1) {
             // Make sure the request was successful
             if (resultCode == RESULT_OK) {
                 String result = data.getStringExtra("result");
                 enteredhcfcode=result;
-                clientid=result;
-                getenterhcfdata("3");
+                if (getDb().hcf_dao().getmatchedcount(result)>0) {
+                    clientid=result;
+                    getenterhcfdata("3");
+                } else {
+                    clientid="";
+                    Utils.showWarningDialog(EndorseActivity.this,"HCF NOT ASSIGNED TO YOU");
+                }
             }
         }
     }

@@ -45,7 +45,9 @@ public class J21OfflineEndorsementTest extends AppTest {
         waitFor("slip", () -> "Slip Added Successfully ".equals(snackbar(endorse)));
         assertEquals("Pick Date", ((TextView) endorse.findViewById(R.id.datepick)).getText().toString());
 
-        endorse.findViewById(R.id.btn_submits).performClick();
+        // a finger's second tap within the screen's one-second delay keeps the slips once
+        tap(endorse.findViewById(R.id.btn_submits));
+        tap(endorse.findViewById(R.id.btn_submits));
         waitFor("slips kept", () -> "Slip Added Successfully".equals(snackbar(endorse)));
         idleFor(1000);
         Intent after = shadowOf(endorse).getNextStartedActivity();
@@ -111,6 +113,13 @@ public class J21OfflineEndorsementTest extends AppTest {
         AlarmManager alarms = (AlarmManager) endorse.getSystemService(Context.ALARM_SERVICE);
         waitFor("next try", () -> shadowOf(alarms).getNextScheduledAlarm() != null);
         assertEquals(1, rows("SELECT * FROM UnEndorsedData"));
+    }
+
+    private static void tap(View view) {
+        long t = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
+        idleFor(0);
     }
 
     private static void pickDate(EndorseActivity endorse) {
