@@ -151,24 +151,27 @@ public class HcfListActivity extends BaseActivity {
         protected Object doInBackground(Object[] objects) {
             issubcenter = false;
             userroute = getDb().userdao().getroutebyuser(usermap.get(getsessionManager().USER_NAME));
-            // Cleared before refilling so repeated runs do not duplicate routes.
-            localroutelist.clear();
+            // Built off the main thread and swapped into localroutelist in onPostExecute.
+            List<Route> loadedroutes = new ArrayList<>();
             // the user's routes are stored as a comma-separated list of route ids
             String[] splitroles = userroute.split(",");
             // "".split(",") yields one empty element, so an empty route string adds no routes. For
             // "12, 7" the ids "12" and "7" are looked up after trimming.
             if (!splitroles[0].equals("")) {
                 for (int i = 0; i < splitroles.length; i++) {
-                    localroutelist.add(getDb().routedao().getroutebyid(splitroles[i].trim()));
+                    loadedroutes.add(getDb().routedao().getroutebyid(splitroles[i].trim()));
                 }
             }
             System.out.println("===============usermap.get(getsessionManager().USER_NAME)" + usermap.get(getsessionManager().USER_NAME));
-            return null;
+            return loadedroutes;
         }
 
         @Override
         protected void onPostExecute(Object o) {
             // Runs on the main thread, so the adapter can be told about the new rows here.
+            // Cleared before refilling so repeated runs do not duplicate routes.
+            localroutelist.clear();
+            localroutelist.addAll((List<Route>) o);
             routelistadaptor.notifyDataSetChanged();
         }
     }
