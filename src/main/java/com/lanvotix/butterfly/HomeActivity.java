@@ -213,7 +213,7 @@ public class HomeActivity extends BaseActivity {
                 call.enqueue(new Callback<MobileAppUpdate>() {
                     @Override
                     public void onResponse(Call<MobileAppUpdate> call, Response<MobileAppUpdate> response) {
-                        if (Utils.getVersionCode(getApplicationContext()) < response.body().getVersion().intValue()) {
+                        if (response.body() != null && Utils.getVersionCode(getApplicationContext()) < response.body().getVersion().intValue()) {
                             showUpdatedialog("New Version is Available", "Update Available!", HomeActivity.this);
                             // The download link is kept in Constants so it outlives this callback.
                             Constants.APK_DOWNLOAD_URL = response.body().getUrl();

@@ -112,6 +112,16 @@ public class AdminSyncTest extends AppTest {
         assertEquals(0, rows("SELECT * FROM HCF") + rows("SELECT * FROM SubCenters") + rows("SELECT * FROM Alldata"));
     }
 
+    @Test
+    public void anErrorStatusFromTheVersionCheckLeavesTheHomeScreenRunning() throws Exception {
+        serverAnswers500();
+        storeAdmin("4");
+        HomeActivity home = launch(HomeActivity.class);
+        waitForRequests();
+        assertTrue(!home.isFinishing());
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
     private static String text(BaseActivity activity, String sql, String arg) {
         try (android.database.Cursor c = activity.getDb().getOpenHelper().getReadableDatabase().query(sql, new Object[]{arg})) {
             return c.moveToFirst() ? c.getString(0) : null;

@@ -74,6 +74,24 @@ public abstract class AppTest {
     public void stopServer() {
         StubServer.stop();
         System.clearProperty("butterfly.server");
+        if (refusing != null) {
+            refusing.stop(0);
+            refusing = null;
+        }
+    }
+
+    private static com.sun.net.httpserver.HttpServer refusing;
+
+    /** From here on the app's requests go to a server that answers each with status 500. */
+    protected static void serverAnswers500() throws java.io.IOException {
+        refusing = com.sun.net.httpserver.HttpServer.create(
+                new java.net.InetSocketAddress(java.net.InetAddress.getLoopbackAddress(), 0), 0);
+        refusing.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(500, -1);
+            exchange.close();
+        });
+        refusing.start();
+        System.setProperty("butterfly.server", "http://127.0.0.1:" + refusing.getAddress().getPort());
     }
 
     /** Runs the main looper until the condition holds; fails after 15 s. */
