@@ -80,6 +80,7 @@ public class Imeicode extends BaseActivity {
             case R.id.txt_tab:
                 // Builds newline-separated lines numbered from 1, e.g. two codes A and B give
                 // "IMEI Number 1: A\nIMEI Number 2: B".
+                data = "";
                 for (int i = 0; i < codelist.size(); i++) {
                     if (data.equals("")) {
                         data = "IMEI Number " + (i + 1) + ": " + codelist.get(i);
@@ -125,8 +126,8 @@ public class Imeicode extends BaseActivity {
             for (int i = 0; i < Integer.valueOf(Constants.SIMCOUNT); i++) {
                 codelist.add(telephonyManager.getDeviceId(i));
             }
-            // get(0) throws when the phone reports no slots.
-            System.out.println("======codelist===" + codelist.get(0));
+            // get(0) is read only when the phone reports at least one slot.
+            System.out.println("======codelist===" + (codelist.isEmpty() ? "" : codelist.get(0)));
             Log.e("codelist", String.valueOf(codelist.size()));
             adaptor = new ImeiAdaptor(this, codelist);
             recycle.setAdapter(adaptor);
