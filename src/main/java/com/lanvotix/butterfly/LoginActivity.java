@@ -187,6 +187,7 @@ check database and session
 
                                     } catch (IOException e) {
                                         e.printStackTrace();
+                                        showSnackBarRed("Server error");
                                     }
                                 } else {
                                     dismissprogressbar();
@@ -298,7 +299,10 @@ check database and session
                                         finish();
                                     }, 1000);
                                 }catch (Exception e){
-
+                                    e.printStackTrace();
+                                    dismissprogressbar();
+                                    status=false;
+                                    showSnackBarRed("Server error");
                                 }
                             } else {
                                 dismissprogressbar();
