@@ -47,6 +47,7 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.core.app.ActivityCompat;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -209,6 +210,8 @@ public class NormalWasteActivity extends BaseActivity implements ZXingScannerVie
      */
     List<Bag> localbaglist = new ArrayList<>();
     List<Bag> baglist = new ArrayList<>();
+    LiveData<List<Bag>> filedBagLiveData;
+    LiveData<List<BarcodeData>> barcodeDataLiveData;
 
     boolean issos = false;
     boolean isscan = false;
@@ -443,8 +446,8 @@ public class NormalWasteActivity extends BaseActivity implements ZXingScannerVie
             public void surfaceCreated(SurfaceHolder holder) {
                 try {
                     // Without CAMERA permission the preview does not start. Request code 101 goes
-                    // through onRequestPermissionsResult, which forwards it to the generated
-                    // dispatcher.
+                    // through onRequestPermissionsResult, which starts the preview once granted
+                    // and forwards it to the generated dispatcher.
                     if (ActivityCompat.checkSelfPermission(NormalWasteActivity.this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
                         cameraSource.start(surfaceView.getHolder());
                     } else {
@@ -483,6 +486,7 @@ public class NormalWasteActivity extends BaseActivity implements ZXingScannerVie
                     // isScan blocks further detections until getallbags, bluetoothCase, a refusal
                     // path, startTimer or isDismiss sets it back to false.
                     if (!isScan) {
+                        isScan = true;
                         // Results arrive on a detector thread; handle them on the main thread
                         new Handler(Looper.getMainLooper()).post(new Runnable() {
                             @Override
@@ -571,20 +575,30 @@ public class NormalWasteActivity extends BaseActivity implements ZXingScannerVie
         btn_submit.setEnabled(true);
         localbaglist.clear();
 
-        // localbaglist is cleared just before a new observer refills it. Each emission appends and
-        // then calls check(), so the pending list and totals are rebuilt only after the filed bags
+        // localbaglist is cleared just before a new observer refills it. Each emission replaces it
+        // and then calls check(), so the pending list and totals are rebuilt only after the filed bags
         // are loaded.
-        getDb().bag_dao().getallBag("5", "6").observe(this, new Observer<List<Bag>>() {
+        if (filedBagLiveData != null) {
+            filedBagLiveData.removeObservers(this);
+        }
+        filedBagLiveData = getDb().bag_dao().getallBag("5", "6");
+        filedBagLiveData.observe(this, new Observer<List<Bag>>() {
             @Override
             public void onChanged(List<Bag> localbaglistobserver) {
+                localbaglist.clear();
                 localbaglist.addAll(localbaglistobserver);
                 check();
             }
         });
-        // Emissions append to barcodeDataList, which onResume does not clear.
-        getDb().barcodedata_dao().getAllBarcodes().observe(this, new Observer<List<BarcodeData>>() {
+        // Each emission replaces the contents of barcodeDataList.
+        if (barcodeDataLiveData != null) {
+            barcodeDataLiveData.removeObservers(this);
+        }
+        barcodeDataLiveData = getDb().barcodedata_dao().getAllBarcodes();
+        barcodeDataLiveData.observe(this, new Observer<List<BarcodeData>>() {
             @Override
             public void onChanged(List<BarcodeData> barcodeDatalists) {
+                barcodeDataList.clear();
                 barcodeDataList.addAll(barcodeDatalists);
                 dismissprogressbar();
 
@@ -1115,9 +1129,9 @@ public class NormalWasteActivity extends BaseActivity implements ZXingScannerVie
                 // A code already stored exactly once in the local barcode table counts as scanned.
                 if (getDb().localbarcodedata_dao().getSingleBarcodes(result).size() != 1) {
                     // This keeps the local barcode table near 1000 entries. At or below that count
-                    // this branch runs, and setAddBagData records the code unless the count is
-                    // exactly 1000. Above it the branch below drops the oldest entry and records
-                    // the new code straight away.
+                    // this branch runs, and setAddBagData records the code, dropping the oldest
+                    // entry once 1000 are stored. Above it the branch below drops the oldest entry
+                    // and records the new code straight away.
                     if (getDb().localbarcodedata_dao().getAllBarcodes().size() <= 1000) {
                         Log.e("Entredbarcoce", "enterbarcode");
                         if (!issacanned) {
@@ -1245,9 +1259,9 @@ public class NormalWasteActivity extends BaseActivity implements ZXingScannerVie
                                         // conversion, so the stored weight and the sent weight
                                         // both use that format.
                                         float convertvalue = Float.valueOf(addedweight = Utils.formatString(addedweight));
-                                        // A value of exactly 1 matches neither branch, so
-                                        // wait_in_kg and wait_in_gm keep their previous values.
-                                        if (convertvalue > 1) {
+                                        // A value of exactly 1 takes the whole-number branch,
+                                        // giving kg "1" and gm "0".
+                                        if (convertvalue >= 1) {
 
 
                                             int integerPart = (int) convertvalue;
@@ -1447,7 +1461,7 @@ public class NormalWasteActivity extends BaseActivity implements ZXingScannerVie
                                         check_true.setVisibility(View.GONE);
                                     } else {
                                         float convertvalue = Float.valueOf(addedweight = Utils.formatString(addedweight));
-                                        if (convertvalue > 1) {
+                                        if (convertvalue >= 1) {
 
 
                                             int integerPart = (int) convertvalue;
@@ -1763,6 +1777,13 @@ public class NormalWasteActivity extends BaseActivity implements ZXingScannerVie
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         NormalWasteActivityPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults);
+        if (requestCode == 101 && ActivityCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+            try {
+                cameraSource.start(surfaceView.getHolder());
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     /**
@@ -1897,6 +1918,9 @@ public class NormalWasteActivity extends BaseActivity implements ZXingScannerVie
     @Override
     protected void onDestroy() {
         Constants.BIO_WEIGHT = "";
+        toneGen1.release();
+        cameraSource.release();
+        barcodeDetector.release();
         super.onDestroy();
     }
 
@@ -2053,10 +2077,11 @@ public class NormalWasteActivity extends BaseActivity implements ZXingScannerVie
         getDb().tempBag_dao().insertTempbag(new TempBag(colorcode, addedweight, barcode, "2", resultbarcode, subcenter, Constants.SELECTEDROLE, subcenter, wstbgid, error_message));
         check();
 
-        // At exactly 1000 stored codes nothing is added.
-        if (getDb().localbarcodedata_dao().getAllBarcodes().size() != 1000) {
-            getDb().localbarcodedata_dao().insertbarcode(new LocalBarCode(tempresultbarcode, Constants.USERID, Constants.LOCALUSERID));
+        // From 1000 stored codes on, the oldest is dropped before the new one is added.
+        if (getDb().localbarcodedata_dao().getAllBarcodes().size() >= 1000) {
+            getDb().localbarcodedata_dao().deletebarcode(getDb().localbarcodedata_dao().getAllBarcodes().get(0).getBarcode());
         }
+        getDb().localbarcodedata_dao().insertbarcode(new LocalBarCode(tempresultbarcode, Constants.USERID, Constants.LOCALUSERID));
         showSnackBarGreen("Bag added sucessfully");
 
         text_weightsos.setText("");
@@ -2145,6 +2170,7 @@ public class NormalWasteActivity extends BaseActivity implements ZXingScannerVie
                     public void run() {
                         try {
                             mMediaPlayer.stop();
+                            mMediaPlayer.release();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -2157,12 +2183,15 @@ public class NormalWasteActivity extends BaseActivity implements ZXingScannerVie
                     public void run() {
                         try {
                             mMediaPlayer.stop();
+                            mMediaPlayer.release();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                     }
                 }, 2000);
             }
+        } else {
+            mMediaPlayer.release();
         }
     }
 
@@ -2250,10 +2279,9 @@ public class NormalWasteActivity extends BaseActivity implements ZXingScannerVie
                             text_weightsos.setText(editweight.getText().toString());
 
 
-                            // As in validatebarcode, exactly 1 leaves wait_in_kg and wait_in_gm
-                            // unchanged.
+                            // As in validatebarcode, exactly 1 takes the whole-number branch.
                             float convertvalue = Float.parseFloat(editweight.getText().toString());
-                            if (convertvalue > 1) {
+                            if (convertvalue >= 1) {
 
 
                                 int integerPart = (int) convertvalue;
@@ -2453,7 +2481,8 @@ public class NormalWasteActivity extends BaseActivity implements ZXingScannerVie
 
 
                         } catch (JSONException | IOException e) {
-                            throw new RuntimeException(e);
+                            error_message = e.getMessage();
+                            setAddBagData("");
                         }
 
                     } else {
@@ -2465,7 +2494,7 @@ public class NormalWasteActivity extends BaseActivity implements ZXingScannerVie
 
                                 JSONObject jsonobj = new JSONObject(responseBody);
                                 // A JSON error body without "detail" makes getString throw, and
-                                // that exception is rethrown unchecked.
+                                // the bag is then stored with the exception message.
                                 error_message = jsonobj.getString("detail");
                                 setAddBagData("");
 
@@ -2476,7 +2505,8 @@ public class NormalWasteActivity extends BaseActivity implements ZXingScannerVie
 
                             }
                         } catch (JSONException | IOException e) {
-                            throw new RuntimeException(e);
+                            error_message = e.getMessage();
+                            setAddBagData("");
                         }
 
                     }

@@ -199,4 +199,18 @@ public class StandardCollectionTest extends AppTest {
         assertEquals(new java.util.HashSet<>(java.util.Arrays.asList("01", "02")), new java.util.HashSet<>(java.util.Arrays.asList(
                 batch(screen).get(0).getSubcenter(), batch(screen).get(1).getSubcenter())));
     }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aBagOfExactlyOneKiloIsRegisteredAsOneKilo() throws Exception {
+        NormalWasteActivity screen = collection("cbwtf.pune", "Cbwtf@123", "2", -1);
+
+        scaleSends(gatt, "[01000]");
+        scan(screen, "4110011000004200");
+        waitFor("the bag", () -> batch(screen).size() == 1);
+        com.google.gson.JsonObject registered = ((java.util.Map<String, com.google.gson.JsonObject>) standInState("wasteBags"))
+                .get("4110011000004200");
+        assertEquals("1", registered.get("wtkg").getAsString());
+        assertEquals("0", registered.get("wtgm").getAsString());
+    }
 }
