@@ -15,6 +15,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.LiveData;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.lanvotix.butterfly.database.AppDatabase;
@@ -109,6 +110,21 @@ public class BaseActivity extends AppCompatActivity {
             progressDialog.dismiss();
         }
         super.onDestroy();
+    }
+
+    /** Removes this screen's observers from every LiveData in the list, and empties it. */
+    protected void release(List<LiveData<?>> list) {
+        for (LiveData<?> live : list) {
+            live.removeObservers(this);
+        }
+        list.clear();
+    }
+
+    /** Releases the list's earlier LiveData and keeps this one, so a screen observes one at a time. */
+    protected <T> LiveData<T> track(List<LiveData<?>> list, LiveData<T> live) {
+        release(list);
+        list.add(live);
+        return live;
     }
 
     public AppDatabase getDb() {

@@ -8,6 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -77,6 +78,8 @@ public class RoutestatusActivity extends BaseActivity {
     int sorttype=0;
     List<TripClients> tripClientsList;
     HashMap<String, String> usermap;
+    List<LiveData<?>> bagLiveData=new ArrayList<>();
+    List<LiveData<?>> clientLiveData=new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -116,6 +119,7 @@ public class RoutestatusActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         // The list is rebuilt from the intent every time the activity returns to the foreground.
+        release(clientLiveData);
         getIntentdata();
 
 
@@ -163,8 +167,8 @@ public class RoutestatusActivity extends BaseActivity {
      */
     private void fullrouteData()
     {
-        getDb().bag_dao().getclientids(currentDate(),tom0rrow()).observe(RoutestatusActivity.this, localbagsbydateobserver -> {
-            getDb().fullRouteClientsForMobile_dao().getFullrouteofRoute(routeobject.getRoute_id()).observe(RoutestatusActivity.this, fullroutesobserver -> {
+        track(bagLiveData, getDb().bag_dao().getclientids(currentDate(),tom0rrow())).observe(RoutestatusActivity.this, localbagsbydateobserver -> {
+            track(clientLiveData, getDb().fullRouteClientsForMobile_dao().getFullrouteofRoute(routeobject.getRoute_id())).observe(RoutestatusActivity.this, fullroutesobserver -> {
                 if (fullroutesobserver.size()==0)
                 {
                     showSnackBarRed("No Full Routes for this route");
@@ -242,8 +246,8 @@ public class RoutestatusActivity extends BaseActivity {
      * that slot.
      */
     private void showTodayscheduleData(String tripId,String routeId) {
-        getDb().bag_dao().getclientids(currentDate(),tom0rrow()).observe(RoutestatusActivity.this, localbagsbydateobserver -> {
-            getDb().fullTripsClientsForMobile_dao().getFullTripofRoute(routeId,tripId).observe(this, fullTripofRoutelistobserver -> {
+        track(bagLiveData, getDb().bag_dao().getclientids(currentDate(),tom0rrow())).observe(RoutestatusActivity.this, localbagsbydateobserver -> {
+            track(clientLiveData, getDb().fullTripsClientsForMobile_dao().getFullTripofRoute(routeId,tripId)).observe(this, fullTripofRoutelistobserver -> {
                 if (fullTripofRoutelistobserver.size()==0)
                 {
                     showSnackBarRed("No Today's schedule for this route");
@@ -363,12 +367,14 @@ public class RoutestatusActivity extends BaseActivity {
 
 
     /**
-     * Lower bound of the bag query. Only hours and minutes are zeroed, so seconds and milliseconds
-     * come from now: 14:37:21.500 becomes 00:00:21.500 today.
+     * Lower bound of the bag query. Hours, minutes, seconds and milliseconds are zeroed, so
+     * 14:37:21.500 becomes 00:00:00.000 today.
      */
     private Date currentDate()
     {
         Calendar cal = Calendar.getInstance();
+        cal.set(Calendar.SECOND, 0);
+        cal.set(Calendar.MILLISECOND, 0);
         DateFormat dateFormat = new SimpleDateFormat("yyyy/MM/dd HH:mm");
 
         Date datebb = cal.getTime();
@@ -386,6 +392,8 @@ public class RoutestatusActivity extends BaseActivity {
     {
         Calendar cal = Calendar.getInstance();
         cal.add(Calendar.DATE, 1);
+        cal.set(Calendar.SECOND, 0);
+        cal.set(Calendar.MILLISECOND, 0);
 
         DateFormat dateFormat = new SimpleDateFormat("yyyy/MM/dd HH:mm");
 
