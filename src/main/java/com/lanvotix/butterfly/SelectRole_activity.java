@@ -164,7 +164,7 @@ public class SelectRole_activity extends BaseActivity {
 
             // If no entry equals the stored selection, selectedrole keeps its previous value,
             // which starts as "", and saving is refused until a role is picked.
-            if(splitroles[i].trim().equals(user.getSelected_roles())){
+            if(splitroles[i].trim().equals(getDb().userdao().getselectrole(user.getId()))){
                 selectedrole=assignroles.get(i).getRole_id();
                 edt_role.setText(assignroles.get(i).getRole());
             }

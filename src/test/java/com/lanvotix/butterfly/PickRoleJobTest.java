@@ -6,10 +6,13 @@ import android.widget.TextView;
 import com.lanvotix.butterfly.database.entities.User;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J3: a local user picks the working role after logging in. */
 public class PickRoleJobTest extends AppTest {
@@ -64,6 +67,29 @@ public class PickRoleJobTest extends AppTest {
         picker.findViewById(R.id.btn_login).performClick();
         idleFor(1000);
         assertEquals(UserHomePage.class.getName(), started(picker));
+    }
+
+    @Test
+    public void backFromHomeShowsTheRoleJustSaved() {
+        storeAdmin("4");
+        storeUser("ravi", "ravi1", "1, 2");
+        db().userdao().updateSelectedRole(db().userdao().getuserdata("ravi").getId(), "1");
+        LoginActivity login = launch(LoginActivity.class);
+        signIn(login, "ravi", "ravi1");
+        idleFor(1000);
+        ActivityController<SelectRole_activity> controller =
+                Robolectric.buildActivity(SelectRole_activity.class, shadowOf(login).getNextStartedActivity()).setup();
+        SelectRole_activity picker = controller.get();
+        picker.OnClick(picker.findViewById(R.id.edt_role));
+        picker.updatelsit(1);
+        picker.OnClick(picker.findViewById(R.id.btn_login));
+        idleFor(1000);
+
+        // Back from the home page
+        controller.pause().stop().restart().resume();
+        assertEquals("Scan at Store", text(picker, R.id.edt_role));
+        picker.OnClick(picker.findViewById(R.id.btn_login));
+        assertEquals("2", db().userdao().getselectrole(db().userdao().getuserdata("ravi").getId()));
     }
 
     @Test
