@@ -125,7 +125,7 @@ public class SetlocationActivity extends BaseActivity implements AdapterView.OnI
                 //check client id and hide keyboard
                 String str=edit_hcfbox.getText().toString();
                 // The lookup runs when the code reaches exactly 6 characters; any other length
-                // does nothing. Removing focus stops further typing until the box is touched
+                // clears a client id that differs from the box. Removing focus stops further typing until the box is touched
                 // again.
                 if(str.length() == 6 && len <= str.length()) {
                     edit_hcfbox.setFocusable(false);
@@ -157,6 +157,9 @@ public class SetlocationActivity extends BaseActivity implements AdapterView.OnI
 
 
                 }
+                else if(!str.equals(clientid)) {
+                    clientid="";
+                }
 
             }
         });
@@ -170,7 +173,7 @@ public class SetlocationActivity extends BaseActivity implements AdapterView.OnI
             @Override
             public void onClick(View view) {
                 // Sending needs an HCF code. clientid is set by typing or a spinner pick after a
-                // local table match, or directly by a scan.
+                // local table match, or by a scan, which is cleared again without a local record.
                 if(!(clientid.equals(""))) {
                     permission();
                 }
@@ -672,9 +675,12 @@ public class SetlocationActivity extends BaseActivity implements AdapterView.OnI
      * null row means the code has no local record.
      */
     private void getenterhcfdata(String value) {
+        String lookedupid=clientid;
         getDb().hcf_dao().gethcfdata(clientid).observe(this,hcfdataobserver->{
             if(hcfdataobserver == null)
             {
+               if(lookedupid.equals(clientid))
+                   clientid="";
                showSnackBarRed("HCF NOT ASSIGNED TO YOU");
             }
             else {
@@ -824,8 +830,8 @@ public class SetlocationActivity extends BaseActivity implements AdapterView.OnI
     }
 
     /**
-     * Request 1 is the barcode scan. The text returned under "result" becomes the client id
-     * without a local table check, and mode "3" fills both the edit box and the labels.
+     * Request 1 is the barcode scan. The text returned under "result" becomes the client id,
+     * and mode "3" fills both the edit box and the labels, or clears the id when it has no local record.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
