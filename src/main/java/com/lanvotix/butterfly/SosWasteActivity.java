@@ -214,8 +214,8 @@ public class SosWasteActivity extends BaseActivity {
                     @Override
                     public void onResponse(Call<CheckSoSSattus> call, Response<CheckSoSSattus> response) {
                         if (response.isSuccessful()) {
-                            // When the response is not successful, only the progress view is
-                            // hidden. "No barcode" stays unchecked and no message is shown.
+                            // When the response is not successful, the progress view is hidden
+                            // and a message is shown; "No barcode" stays unchecked.
                             dismissprogressbar();
                             // A null or "0" permission means denied: a toast is shown and the
                             // screen closes. Any other value grants access and sets checkstatus to
@@ -232,6 +232,7 @@ public class SosWasteActivity extends BaseActivity {
                             }
                         } else {
                             dismissprogressbar();
+                            showSnackBarRed("Unable to check permission, please try again");
                         }
                     }
 
@@ -239,6 +240,7 @@ public class SosWasteActivity extends BaseActivity {
                     public void onFailure(Call<CheckSoSSattus> call, Throwable t) {
                         t.printStackTrace();
                         dismissprogressbar();
+                        showSnackBarRed("Unable to check permission, please try again");
                         System.out.println("getroutes_error=----");
                     }
                 });
