@@ -119,12 +119,13 @@ public class UploadExcelFormatSentUnsentDataActivity extends BaseActivity implem
     }
 
     /**
-     * Upper bound of the query window: tomorrow with hour and minute set to 0. Seconds and
-     * milliseconds keep the current clock values because only hours and minutes are reset.
+     * Upper bound of the query window: tomorrow with hour, minute, second and millisecond set to 0.
      */
     public Date To_Date() {
         Calendar cal = Calendar.getInstance();
         cal.add(Calendar.DAY_OF_MONTH, 1);
+        cal.set(Calendar.SECOND, 0);
+        cal.set(Calendar.MILLISECOND, 0);
         String pattern = "yyyy/MM/dd HH:mm";
         DateFormat dateFormat = new SimpleDateFormat(pattern);
         Date toDate = cal.getTime();
@@ -135,12 +136,14 @@ public class UploadExcelFormatSentUnsentDataActivity extends BaseActivity implem
     }
 
     /**
-     * Lower bound of the query window: five days before today with hour and minute set to 0.
-     * Together with To_Date() it spans the five previous days plus all of today.
+     * Lower bound of the query window: five days before today with hour, minute, second and
+     * millisecond set to 0. Together with To_Date() it spans the five previous days plus all of today.
      */
     private Date From_Date() {
         Calendar cal = Calendar.getInstance();
         cal.add(Calendar.DAY_OF_MONTH, -5);
+        cal.set(Calendar.SECOND, 0);
+        cal.set(Calendar.MILLISECOND, 0);
         String pattern = "yyyy/MM/dd HH:mm";
         DateFormat dateFormat = new SimpleDateFormat(pattern);
         Date fromDate = cal.getTime();
@@ -1117,7 +1120,7 @@ public class UploadExcelFormatSentUnsentDataActivity extends BaseActivity implem
      */
     private void getCurrentFiletime() {
         Date today = new Date();
-        SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMddhhmmss");
+        SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMddHHmmss");
         filetime = formatter.format(today);
 
     }
@@ -1142,6 +1145,10 @@ public class UploadExcelFormatSentUnsentDataActivity extends BaseActivity implem
                 // The progress dialog is dismissed in both callbacks, so it closes whether the
                 // server answers or the call fails.
                 dismiss_Progres_Dialog();
+                if (!response.isSuccessful() || response.body() == null) {
+                    showSnackBarRed(response.message());
+                    return;
+                }
                 if (response.body().getIsSuccess() == "true") {
                     showSnackBarRed(response.body().getMessage());
                 } else {

@@ -80,6 +80,20 @@ public class J23ExcelExportTest extends AppTest {
     }
 
     @Test
+    public void anUploadTheServerRefusesIsReported() throws Exception {
+        UserHomePage home = userLogsInAfterAdmin("cbwtf.pune", "Cbwtf@123", "11,12");
+        storeBags("411001", todayAt(9, 5), "1", "0:1.5");
+        home.OnClick(home.findViewById(R.id.upload_excel));
+        UploadExcelFormatSentUnsentDataActivity excel = next(home, UploadExcelFormatSentUnsentDataActivity.class);
+        serverAnswers500();
+        excel.findViewById(R.id.sent_data_files).performClick();
+        waitFor("refusal", () -> {
+            idleFor(1000);
+            return "Internal Server Error".equals(snackbar(excel));
+        });
+    }
+
+    @Test
     public void nothingToExportIsReported() {
         UserHomePage home = userLogsInAfterAdmin("cbwtf.pune", "Cbwtf@123", "11,12");
         storeBags("411002", daysAgo(8), "0", "2:4.0");
