@@ -18,6 +18,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.lifecycle.LiveData;
+
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
@@ -121,6 +123,8 @@ public class UserHomePage extends BaseActivity implements BLEControllerCallback 
     ArrayList<GS_Hcfsataus> listroutestatus = new ArrayList<>();
     HashMap<String, String> usermap;
     User user;
+    List<LiveData<?>> bagLiveData = new ArrayList<>();
+    List<LiveData<?>> clientLiveData = new ArrayList<>();
     BroadcastReceiver receiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
@@ -521,7 +525,8 @@ public class UserHomePage extends BaseActivity implements BLEControllerCallback 
             // out. Socket close errors are ignored so that logout still runs.
             case R.id.btnsignout:
                 BLEController TheBleControllerL = BLEControllerM; //Create temporary copy of class var
-                TheBleControllerL.Disconnect(); //Disconnect from last device
+                if (TheBleControllerL != null)
+                    TheBleControllerL.Disconnect(); //Disconnect from last device
                 getDb().tempBag_dao().deletetabel();
                 try {
                     if (Constants.mBluetoothSocket != null)
@@ -893,9 +898,9 @@ public class UserHomePage extends BaseActivity implements BLEControllerCallback 
         String finalDefaultrouteid = defaultrouteid;
 
         // Drop today's already-collected clients from the default route, then show the first remaining one
-        getDb().bag_dao().getclientids(currentDate(), tom0rrow()).observe(this, localbagsbydateobserver ->
+        track(bagLiveData, getDb().bag_dao().getclientids(currentDate(), tom0rrow())).observe(this, localbagsbydateobserver ->
 
-                getDb().fullRouteClientsForMobile_dao().getFullrouteofRoute(finalDefaultrouteid).observe(this, fullroutesobserver -> {
+                track(clientLiveData, getDb().fullRouteClientsForMobile_dao().getFullrouteofRoute(finalDefaultrouteid)).observe(this, fullroutesobserver -> {
                     for (int i = 0; i < localbagsbydateobserver.size(); i++) {
                         for (int j = 0; j < fullroutesobserver.size(); j++) {
                             if (fullroutesobserver.get(j).getClientId().equals(localbagsbydateobserver.get(i))) {
@@ -1004,11 +1009,13 @@ public class UserHomePage extends BaseActivity implements BLEControllerCallback 
 
 
     /**
-     * This gives the start of today's window for the bag query. Hours and minutes are zeroed and
-     * seconds are kept, so a call at 14:35:20 gives today 00:00:20.
+     * This gives the start of today's window for the bag query. Hours, minutes, seconds and
+     * milliseconds are zeroed, so a call at 14:35:20 gives today 00:00:00.
      */
     private Date currentDate() {
         Calendar cal = Calendar.getInstance();
+        cal.set(Calendar.SECOND, 0);
+        cal.set(Calendar.MILLISECOND, 0);
         DateFormat dateFormat = new SimpleDateFormat("yyyy/MM/dd HH:mm");
         Date datebb = cal.getTime();
         String date2 = dateFormat.format(datebb);
@@ -1018,13 +1025,15 @@ public class UserHomePage extends BaseActivity implements BLEControllerCallback 
     }
 
     /**
-     * This gives the end of today's window: the same time one calendar day ahead, with hours and
-     * minutes zeroed. A call at 14:35 gives tomorrow 00:00, so bags from today fall between the
-     * two bounds.
+     * This gives the end of today's window: the same time one calendar day ahead, with hours,
+     * minutes, seconds and milliseconds zeroed. A call at 14:35 gives tomorrow 00:00, so bags from
+     * today fall between the two bounds.
      */
     private Date tom0rrow() {
         Calendar cal = Calendar.getInstance();
         cal.add(Calendar.DATE, 1);
+        cal.set(Calendar.SECOND, 0);
+        cal.set(Calendar.MILLISECOND, 0);
 
         DateFormat dateFormat = new SimpleDateFormat("yyyy/MM/dd HH:mm");
         Date datebb = cal.getTime();

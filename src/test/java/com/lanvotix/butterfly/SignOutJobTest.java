@@ -28,6 +28,20 @@ public class SignOutJobTest extends AppTest {
         assertFalse(login.isFinishing());
     }
 
+    /** The local user "ravi" logs in with a saved role and reaches the user home. */
+    private static UserHomePage userHome() {
+        storeAdmin("4");
+        storeUser("ravi", "ravi1", "1, 2");
+        db().userdao().updateSelectedRole(db().userdao().getuserdata("ravi").getId(), "1");
+        LoginActivity login = launch(LoginActivity.class);
+        signIn(login, "ravi", "ravi1");
+        idleFor(1000);
+        SelectRole_activity picker = next(login, SelectRole_activity.class);
+        picker.findViewById(R.id.btn_login).performClick();
+        idleFor(1000);
+        return next(picker, UserHomePage.class);
+    }
+
     @Test
     public void adminSignsOut() {
         storeAdmin("3");
@@ -42,20 +56,21 @@ public class SignOutJobTest extends AppTest {
 
     @Test
     public void userSignsOut() {
-        storeAdmin("4");
-        storeUser("ravi", "ravi1", "1, 2");
-        db().userdao().updateSelectedRole(db().userdao().getuserdata("ravi").getId(), "1");
-        LoginActivity login = launch(LoginActivity.class);
-        signIn(login, "ravi", "ravi1");
-        idleFor(1000);
-        SelectRole_activity picker = next(login, SelectRole_activity.class);
-        picker.findViewById(R.id.btn_login).performClick();
-        idleFor(1000);
-        UserHomePage home = next(picker, UserHomePage.class);
+        UserHomePage home = userHome();
         db().tempBag_dao().insertTempbag(new TempBag("0", "1.5", "4110010000001", "2", "4110010000000101", "01", "1", "01"));
 
         home.findViewById(R.id.btnsignout).performClick();
         assertTrue(db().tempBag_dao().getalltempBag().isEmpty());
+        assertSignedOut(home);
+    }
+
+    @Test
+    public void userSignsOutOnAPhoneWithoutBluetooth() {
+        org.robolectric.shadows.ShadowBluetoothAdapter.setIsBluetoothSupported(false);
+        UserHomePage.BLEControllerM = null;
+        UserHomePage home = userHome();
+
+        home.findViewById(R.id.btnsignout).performClick();
         assertSignedOut(home);
     }
 }
