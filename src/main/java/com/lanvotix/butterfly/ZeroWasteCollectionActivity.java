@@ -254,11 +254,11 @@ public class ZeroWasteCollectionActivity extends BaseActivity implements Adapter
             @Override
             public void afterTextChanged(Editable s) {
                 String str = edit_hcfbox.getText().toString();
-                // Acts only when the text reaches exactly 6 characters without getting shorter.
-                // len holds the length before the edit, so deleting from 7 down to 6 does nothing,
-                // while typing, pasting or setText up to 6 characters does. An unknown code clears
-                // clientid and every label, so a later submit is refused with "Please select
-                // fields".
+                // Looks the code up only when the text reaches exactly 6 characters without getting
+                // shorter. len holds the length before the edit, so deleting from 7 down to 6 does
+                // nothing, while typing, pasting or setText up to 6 characters does. An unknown code
+                // clears clientid and every label, and any other length clears a clientid that
+                // differs from the box, so a later submit is refused with "Please select fields".
                 if (str.length() == 6) {
                     if (len <= str.length()) {
                         // Focus is dropped once a full code is in; the touch listener above gives
@@ -284,6 +284,8 @@ public class ZeroWasteCollectionActivity extends BaseActivity implements Adapter
                             Utils.showWarningDialog(ZeroWasteCollectionActivity.this, "HCF NOT ASSIGNED TO YOU");
                         }
                     }
+                } else if (!str.equals(clientid)) {
+                    clientid = "";
                 }
             }
 
@@ -384,7 +386,6 @@ public class ZeroWasteCollectionActivity extends BaseActivity implements Adapter
     public void getsubcenters(String subcenterseprate) {
         db.subCenter_dao().getsubcenterbyhcf(subcenterseprate).observe(this, subceterobserver -> {
             localsubcenterlist.clear();
-            localsubcenterlist.addAll(subceterobserver);
             subcenternamelist.clear();
             Collections.sort(subceterobserver, new Comparator<SubCenters>() {
                 @Override
@@ -392,6 +393,7 @@ public class ZeroWasteCollectionActivity extends BaseActivity implements Adapter
                     return obj1.getSubcentercode().compareToIgnoreCase(obj2.getSubcentercode());
                 }
             });
+            localsubcenterlist.addAll(subceterobserver);
             for (int j = 0; j < subceterobserver.size(); j++) {
                 subcenternamelist.add(subceterobserver.get(j).getName() + "(" + subceterobserver.get(j).getSubcentercode() + ")");
             }
@@ -1195,7 +1197,7 @@ public class ZeroWasteCollectionActivity extends BaseActivity implements Adapter
             objmain.put("weightDetails", weightDetails);
             objmain.put("location", locationcurrent);
 
-            Log.e("facilityId", sessionManager.getFACName());
+            Log.e("facilityId", String.valueOf(sessionManager.getFACName()));
 
             // facilityId is sent only when the session holds a non-empty value; otherwise the key
             // is left out.
@@ -1231,10 +1233,15 @@ public class ZeroWasteCollectionActivity extends BaseActivity implements Adapter
                 String result = data.getStringExtra("result");
                 System.out.println("*************** QR " + result);
                 enteredhcfcode = result;
-                clientid = result;
-                // Mode "3" writes the scanned value into the box. That also runs the 6-character
-                // TextWatcher check, which can fill the labels a second time.
-                getenterhcfdata("3");
+                if (getDb().hcf_dao().getmatchedcount(result) > 0) {
+                    clientid = result;
+                    // Mode "3" writes the scanned value into the box. That also runs the 6-character
+                    // TextWatcher check, which can fill the labels a second time.
+                    getenterhcfdata("3");
+                } else {
+                    clientid = "";
+                    showSnackBarRed("HCF NOT ASSIGNED TO YOU");
+                }
             }
         }
     }

@@ -8,6 +8,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.lanvotix.butterfly.database.entities.Bag;
+import com.lanvotix.butterfly.database.entities.SubCenters;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -15,6 +16,7 @@ import org.junit.rules.TestRule;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -82,6 +84,27 @@ public class ZeroWasteTest extends AppTest {
         assertEquals(1, got.size());
         assertTrue(got.get(0), got.get(0).contains("\"clientId\":411001") && got.get(0).contains("\"colour\":6")
                 && got.get(0).contains("\"barcode\":\"000000001\"") && got.get(0).contains("\"mode\":3"));
+    }
+
+    @Test
+    public void theSubCentrePickedIsTheOneSent() throws Exception {
+        UserHomePage home = userHomeOf("cbwtf.pune", "Cbwtf@123");
+        // the HCF's sub-centres as the phone may hold them: not in code order
+        db().subCenter_dao().deletesubcentere();
+        db().subCenter_dao().intserthcf(Arrays.asList(new SubCenters("OPD Block", "411001", "01"),
+                new SubCenters("Maternity Wing", "411001", "02"), new SubCenters("Main Store", "411001", "00")));
+        ZeroWasteCollectionActivity screen = openZeroWaste(home);
+        ((EditText) screen.findViewById(R.id.edit_hcfbox)).setText("411001");
+        Spinner subCentre = screen.findViewById(R.id.edt_subcenter);
+        waitFor("the HCF's sub-centres", () -> subCentre.getCount() == 3);
+        subCentre.setSelection(1);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("OPD Block(01)", text(screen, R.id.text_subcrnter));
+
+        screen.findViewById(R.id.btn_zeroweight).performClick();
+        waitForSnackbar(screen, "Data saved successfully");
+        assertEquals("4110016000000001", screen.getDb().bag_dao().getallUnsendBags("1", "5", "6").get(0).getCompletebarcode());
+        assertTrue(standInGot("collections").get(0).contains("\"barcode\":\"000000001\""));
     }
 
     @Test
