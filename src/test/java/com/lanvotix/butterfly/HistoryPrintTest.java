@@ -120,6 +120,37 @@ public class HistoryPrintTest extends AppTest {
     }
 
     @Test
+    public void adminEndorseOfflineReceiptsCarryTheirOwnTimeAndSlips() {
+        HomeActivity home = loginAdmin("cbwtf.pune", "Cbwtf@123");
+        home.getDb().userdao().insertuser(new User("Ravi", "ravi", "1234", "2", "11,12", Constants.USERID));
+        String ravi = String.valueOf(home.getDb().userdao().getuserdata("ravi").getId());
+        List<Bag> bags = new ArrayList<>();
+        bags.add(slip("08:15", todayAt(9, 0), ravi));
+        bags.add(slip("10:45", todayAt(11, 0), ravi));
+        db().bag_dao().insertbag(bags);
+        home.OnClick(home.findViewById(R.id.ll_history));
+        AdminHistory history = next(home, AdminHistory.class);
+        idleFor(100);
+        ((androidx.viewpager.widget.ViewPager) history.findViewById(R.id.pager)).setCurrentItem(3, false);
+        idleFor(100);
+
+        history.OnClick(history.findViewById(R.id.imgprinter));
+        yes();
+        BluetoothPrinterTest.pickPrinter(history);
+        String receipt = printer.text();
+        assertTrue(receipt, receipt.contains("::09:00") && receipt.contains("::11:00"));
+        assertTrue(receipt, receipt.contains("2024-01-05 :: 08:15") && receipt.contains("2024-01-05 :: 10:45"));
+    }
+
+    /** A slip of Sun Clinic as EndorseActivity keeps it offline: a mode "6" bag holding the slip's JSON. */
+    static Bag slip(String slipTime, Date submitted, String localUserId) {
+        String json = new com.google.gson.Gson().toJson(new com.lanvotix.butterfly.database.entities.UnEndorsedData(
+                "411003", "2024-01-05", slipTime, "", ""));
+        return new Bag("IMEI", "", "", "411003", json, submitted, "0.0", "CBWTF", "6", "00", "", "0",
+                Constants.USERID, localUserId, "2", "2", "", "", "", "", "");
+    }
+
+    @Test
     public void userHistoryPrintsTheDay() {
         UserHomePage home = userHome("cbwtf.pune", "Cbwtf@123", "2", -1).get();
         storeCollection("411002", "00", "1", Constants.LOCALUSERID, "2");

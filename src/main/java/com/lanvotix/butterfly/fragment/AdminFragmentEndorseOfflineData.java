@@ -119,9 +119,12 @@ public class AdminFragmentEndorseOfflineData extends Fragment implements Adapter
     int count = 0;
     int unsendcount = 0;
 
+    AdminHistory adminHistory;
+
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
+        adminHistory = (AdminHistory) context;
     }
 
     @Override
@@ -293,6 +296,9 @@ public class AdminFragmentEndorseOfflineData extends Fragment implements Adapter
         // equal date, so the adapter receives entries in descending time order.
         Collections.sort(datelistbysort, Collections.reverseOrder());
         for (int i = 0; i < datelistbysort.size(); i++) {
+            if (i > 0 && datelistbysort.get(i).equals(datelistbysort.get(i - 1))) {
+                continue;
+            }
             for (int j = 0; j < historylistlist.size(); j++) {
 
                 if (datelistbysort.get(i).equals(historylistlist.get(j).getDd())) {
@@ -432,7 +438,7 @@ public class AdminFragmentEndorseOfflineData extends Fragment implements Adapter
         @Override
         protected Object doInBackground(Object[] objects) {
             localbagsbydate.clear();
-            localbagsbydate = ((AdminHistory) getActivity()).getDb().bag_dao().admingetallUnsendBagsofuserEndorseDataoffline(Constants.USERID, "0", "6");
+            localbagsbydate = adminHistory.getDb().bag_dao().admingetallUnsendBagsofuserEndorseDataoffline(Constants.USERID, "0", "6");
             useridnotsexist.clear();
             for (int i = 0; i < localbagsbydate.size(); i++) {
                 boolean isexist = false;
@@ -492,7 +498,7 @@ public class AdminFragmentEndorseOfflineData extends Fragment implements Adapter
         @Override
         protected Object doInBackground(Object[] objects) {
             localbagsbydate.clear();
-            List<Bag> localbagsbydateobserver = ((AdminHistory) getActivity()).getDb().bag_dao().adminunsentgetinbetweendata2EndorseDataoffline(Constants.USERID, selecteddate, tom0rrow(), "0", String.valueOf(userselectid), "6");
+            List<Bag> localbagsbydateobserver = adminHistory.getDb().bag_dao().adminunsentgetinbetweendata2EndorseDataoffline(Constants.USERID, selecteddate, tom0rrow(), "0", String.valueOf(userselectid), "6");
             localbagsbydate.addAll(localbagsbydateobserver);
             return null;
         }
@@ -521,7 +527,7 @@ public class AdminFragmentEndorseOfflineData extends Fragment implements Adapter
         protected Object doInBackground(Object[] objects) {
             localbagsbydate.clear();
             for (int i = 0; i < useridnotsexist.size(); i++) {
-                List<Bag> localbagsbydateobserver = ((AdminHistory) getActivity()).getDb().bag_dao().adminunsentgetinbetweendata2EndorseDataoffline(Constants.USERID, selecteddate, tom0rrow(), "0", String.valueOf(useridnotsexist.get(i)), "6");
+                List<Bag> localbagsbydateobserver = adminHistory.getDb().bag_dao().adminunsentgetinbetweendata2EndorseDataoffline(Constants.USERID, selecteddate, tom0rrow(), "0", String.valueOf(useridnotsexist.get(i)), "6");
                 localbagsbydate.addAll(localbagsbydateobserver);
             }
             return null;
@@ -546,6 +552,9 @@ public class AdminFragmentEndorseOfflineData extends Fragment implements Adapter
      * produces one History entry, with a 12-hour time label, for each HCF and timestamp.
      */
     class sossubmitAsyncTask2 extends AsyncTask {
+        List<History> historylistlist = new ArrayList<>();
+        List<HashMap<String, List<Bag>>> maphistorylist = new ArrayList<>();
+
         @Override
         protected Object doInBackground(Object[] objects) {
             historylistlist.clear();
@@ -553,7 +562,7 @@ public class AdminFragmentEndorseOfflineData extends Fragment implements Adapter
             // one always matches index j in the other. shortbytime relies on this pairing when it
             // reads maphistorylist.get(j).
             maphistorylist.clear();
-            List<HCF> locakhcf = ((AdminHistory) getActivity()).getDb().hcf_dao().getAllhcffrag();
+            List<HCF> locakhcf = adminHistory.getDb().hcf_dao().getAllhcffrag();
             for (int i = 0; i < locakhcf.size(); i++) {
                 List<Bag> list = new ArrayList<>();
                 List<Bag> mainbaglist = new ArrayList<Bag>();
@@ -593,6 +602,8 @@ public class AdminFragmentEndorseOfflineData extends Fragment implements Adapter
 
         @Override
         protected void onPostExecute(Object o) {
+            AdminFragmentEndorseOfflineData.this.historylistlist = historylistlist;
+            AdminFragmentEndorseOfflineData.this.maphistorylist = maphistorylist;
             shortbytime();
         }
     }
@@ -867,6 +878,7 @@ public class AdminFragmentEndorseOfflineData extends Fragment implements Adapter
         // passed.
         File file = new File(getActivity().getExternalFilesDir(null), filename);
         FileOutputStream os = null;
+        boolean written = false;
 
         // The workbook already holds every row, so the lists can be emptied before writing. A
         // second call without refilling them produces a header-only sheet.
@@ -876,6 +888,7 @@ public class AdminFragmentEndorseOfflineData extends Fragment implements Adapter
         try {
             os = new FileOutputStream(file);
             wb.write(os);
+            written = true;
             Log.w(tag, "Writing file" + file);
         } catch (IOException e) {
             Log.w(tag, "Error writing " + file, e);
@@ -886,16 +899,19 @@ public class AdminFragmentEndorseOfflineData extends Fragment implements Adapter
                 if (null != os)
                     os.close();
             } catch (Exception ex) {
+                written = false;
             }
 
-            // This runs in finally, so the chooser opens even when writing the file failed.
-            final Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
+            // The chooser opens only when the file was written and closed.
+            if (written) {
+                final Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
 
-            Uri screenshotUri = Uri.fromFile(file);
+                Uri screenshotUri = Uri.fromFile(file);
 
-            sharingIntent.setType(mimeType);
-            sharingIntent.putExtra(Intent.EXTRA_STREAM, screenshotUri);
-            startActivity(Intent.createChooser(sharingIntent, chooserTitle));
+                sharingIntent.setType(mimeType);
+                sharingIntent.putExtra(Intent.EXTRA_STREAM, screenshotUri);
+                startActivity(Intent.createChooser(sharingIntent, chooserTitle));
+            }
         }
     }
 
@@ -946,6 +962,7 @@ public class AdminFragmentEndorseOfflineData extends Fragment implements Adapter
             values.addAll(hashSet);
             for (int x = 0; x < values.size(); x++) {
                 dummymap = new HashMap<>();
+                mainbaglist = new ArrayList<>();
                 for (int y = 0; y < time.size(); y++) {
                     if (values.get(x).equals(time.get(y))) {
                         mainbaglist.add(list.get(y));
@@ -970,6 +987,9 @@ public class AdminFragmentEndorseOfflineData extends Fragment implements Adapter
         }
         Collections.sort(datelistbysort, Collections.reverseOrder());
         for (int i = 0; i < datelistbysort.size(); i++) {
+            if (i > 0 && datelistbysort.get(i).equals(datelistbysort.get(i - 1))) {
+                continue;
+            }
             for (int j = 0; j < historylistlist.size(); j++) {
 
                 if (datelistbysort.get(i).equals(historylistlist.get(j).getDd())) {
