@@ -207,6 +207,31 @@ public class J11AdminHistoryTest extends AppTest {
     }
 
     @Test
+    public void sharingWhileTheSendIsUnderwayStillMarksTheSentBags() throws Exception {
+        adminWithBags();
+        AdminHistory history = openHistory();
+        AdminFragmentUnsentData unsent = tab(history, AdminFragmentUnsentData.class);
+        waitForRows(unsent, "Lotus Nursing Home 10:15");
+
+        unsent.getView().findViewById(R.id.btn_login).performClick();
+        // One main-looper task at a time: the share comes after the request went out, before its answer.
+        View progress = unsent.getView().findViewById(R.id.rrprogress);
+        org.robolectric.shadows.ShadowLooper main = shadowOf(android.os.Looper.getMainLooper());
+        long end = System.currentTimeMillis() + 15000;
+        while (progress.getVisibility() != View.VISIBLE) {
+            assertTrue("request sent", System.currentTimeMillis() < end);
+            if (main.isIdle()) {
+                Thread.sleep(5);
+            } else {
+                main.runOneTask();
+            }
+        }
+        history.textshare.performClick();
+        waitFor("sent", () -> "Data saved successfully".equals(snackbar(history)));
+        assertEquals(0, rows("SELECT * FROM Bag WHERE serverstatus = ? AND mode != ? AND mode != ?", "0", "5", "6"));
+    }
+
+    @Test
     public void sendingNeedsTheNetworkAndKeepsBagsTheStandInRefuses() {
         home = loginAdmin("cbwtf.pune", "Cbwtf@123");
         home.getDb().userdao().insertuser(new User("Ravi", "ravi", "1234", "2", "11,12", Constants.USERID));

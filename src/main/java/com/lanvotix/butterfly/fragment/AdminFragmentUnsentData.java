@@ -139,9 +139,11 @@ public class AdminFragmentUnsentData extends Fragment implements AdapterView.OnI
     int unsendcount = 0;
 
 
+    AdminHistory adminHistory;
+
     public void onAttach(android.content.Context context) {
         super.onAttach(context);
-
+        adminHistory = (AdminHistory) context;
     }
 
     @Override
@@ -309,7 +311,7 @@ public class AdminFragmentUnsentData extends Fragment implements AdapterView.OnI
             localbagsbydate.clear();
 
             List<Bag> baglist= new ArrayList<>();
-            baglist = ((AdminHistory) getActivity()).getDb().bag_dao().adminunsentgetinbetweendata2(Constants.USERID, selecteddate, tom0rrow(), "0",String.valueOf(userselectid),"5","6");
+            baglist = adminHistory.getDb().bag_dao().adminunsentgetinbetweendata2(Constants.USERID, selecteddate, tom0rrow(), "0",String.valueOf(userselectid),"5","6");
             localbagsbydate.addAll(baglist);
 
             return null;
@@ -401,12 +403,14 @@ public class AdminFragmentUnsentData extends Fragment implements AdapterView.OnI
      * "HH:mm" time. The bags are stored under the HCF name at the same index.
      */
     class sossubmitAsyncTask2 extends AsyncTask {
+        List<History> historylistlist = new ArrayList<>();
+        List<HashMap<String, List<Bag>>> maphistorylist = new ArrayList<>();
 
         @Override
         protected Object doInBackground(Object[] objects) {
             historylistlist.clear();
             maphistorylist.clear();
-            List<HCF> locakhcf = ((AdminHistory) getActivity()).getDb().hcf_dao().getAllhcffrag();
+            List<HCF> locakhcf = adminHistory.getDb().hcf_dao().getAllhcffrag();
             for (int i = 0; i < locakhcf.size(); i++) {
 
                 List<Bag> clientbags = new ArrayList<>();
@@ -465,6 +469,8 @@ public class AdminFragmentUnsentData extends Fragment implements AdapterView.OnI
 
             // Sorting runs in onPostExecute because it ends by setting the RecyclerView adapter,
             // which must happen on the main thread.
+            AdminFragmentUnsentData.this.historylistlist = historylistlist;
+            AdminFragmentUnsentData.this.maphistorylist = maphistorylist;
             shortbytime();
 
         }
@@ -486,6 +492,9 @@ public class AdminFragmentUnsentData extends Fragment implements AdapterView.OnI
         Collections.sort(datelistbysort, Collections.<Date>reverseOrder());
 
         for (int i = 0; i < datelistbysort.size(); i++) {
+            if (i > 0 && datelistbysort.get(i).equals(datelistbysort.get(i - 1))) {
+                continue;
+            }
 
             for (int j = 0; j < historylistlist.size(); j++) {
 
@@ -673,7 +682,7 @@ public class AdminFragmentUnsentData extends Fragment implements AdapterView.OnI
             for (int i=0;i<useridnotsexist.size();i++){
 
                 List<Bag> baglist= new ArrayList<>();
-                baglist = ((AdminHistory) getActivity()).getDb().bag_dao().adminunsentgetinbetweendata2(Constants.USERID, selecteddate, tom0rrow(), "0",String.valueOf(useridnotsexist.get(i)),"5","6");
+                baglist = adminHistory.getDb().bag_dao().adminunsentgetinbetweendata2(Constants.USERID, selecteddate, tom0rrow(), "0",String.valueOf(useridnotsexist.get(i)),"5","6");
                 localbagsbydate.addAll(baglist);
             }
 
@@ -710,7 +719,7 @@ public class AdminFragmentUnsentData extends Fragment implements AdapterView.OnI
         protected Object doInBackground(Object[] objects) {
             localbagsbydate.clear();
 
-            localbagsbydate = ((AdminHistory) getActivity()).getDb().bag_dao().admingetallUnsendBagsofuser(Constants.USERID, "0", "5", "6");
+            localbagsbydate = adminHistory.getDb().bag_dao().admingetallUnsendBagsofuser(Constants.USERID, "0", "5", "6");
 
             // collect the ids of bag owners that are not in this admin's user list
             useridnotsexist.clear();
@@ -816,7 +825,7 @@ public class AdminFragmentUnsentData extends Fragment implements AdapterView.OnI
 
             localunsendbags.clear();
 
-            localunsendbags.addAll(((AdminHistory) getActivity()).getDb().bag_dao().admingetallUnsendBagsofuser(Constants.USERID, "0", "5", "6"));
+            localunsendbags.addAll(adminHistory.getDb().bag_dao().admingetallUnsendBagsofuser(Constants.USERID, "0", "5", "6"));
 
             if (localunsendbags.size() > 0) {
                 splitbytime();
@@ -870,8 +879,9 @@ public class AdminFragmentUnsentData extends Fragment implements AdapterView.OnI
     }
 
     /**
-     * Groups localunsendbags by exact collection date. Three bags at 10:15 and one at 11:40 give
-     * two groups of 3 and 1. The group order comes from a HashSet and is not fixed.
+     * Groups localunsendbags by exact collection date and client. Three bags at 10:15 and one at
+     * 11:40 of one client give two groups of 3 and 1. The group order comes from a HashSet and is
+     * not fixed.
      */
     private void splitbytime() {
 
@@ -893,16 +903,20 @@ public class AdminFragmentUnsentData extends Fragment implements AdapterView.OnI
 
         for (int i = 0; i < timelist.size(); i++) {
 
-            List<Bag> dummylist = new ArrayList<>();
+            HashMap<String, List<Bag>> byclient = new HashMap<>();
             for (int j = 0; j < localunsendbags.size(); j++) {
 
                 if (timelist.get(i).equals(localunsendbags.get(j).getCollectionDate())) {
+                    List<Bag> dummylist = byclient.get(localunsendbags.get(j).getClientId());
+                    if (dummylist == null) {
+                        dummylist = new ArrayList<>();
+                        byclient.put(localunsendbags.get(j).getClientId(), dummylist);
+                        finalunsendbags.add(dummylist);
+                    }
                     dummylist.add(localunsendbags.get(j));
                 }
 
             }
-
-            finalunsendbags.add(dummylist);
         }
 
 
@@ -922,6 +936,7 @@ public class AdminFragmentUnsentData extends Fragment implements AdapterView.OnI
                 ApiClient.getClientPostData(sessionManager.getDataUrl()).create(WebService.class);
 
         Call<Bagresponse> call = apiService.ReceiveBag(createJson().toString());
+        final List<List<Bag>> sentbags = new ArrayList<>(finalunsendbags);
 
 
         call.enqueue(new Callback<Bagresponse>() {
@@ -941,10 +956,10 @@ public class AdminFragmentUnsentData extends Fragment implements AdapterView.OnI
 
                         // Bags are marked with updatebagtoserver(id, "1") only after the server
                         // accepted the whole batch.
-                        for (int i = 0; i < finalunsendbags.size(); i++) {
-                            for (int j = 0; j < finalunsendbags.get(i).size(); j++) {
+                        for (int i = 0; i < sentbags.size(); i++) {
+                            for (int j = 0; j < sentbags.get(i).size(); j++) {
 
-                                ((AdminHistory) getActivity()).getDb().bag_dao().updatebagtoserver(finalunsendbags.get(i).get(j).getId(), "1");
+                                ((AdminHistory) getActivity()).getDb().bag_dao().updatebagtoserver(sentbags.get(i).get(j).getId(), "1");
                             }
                         }
 
@@ -1335,6 +1350,7 @@ public class AdminFragmentUnsentData extends Fragment implements AdapterView.OnI
 
         File file = new File(getActivity().getExternalFilesDir(null), fileName);
         FileOutputStream os = null;
+        boolean written = false;
         // The workbook is already built. Clearing here makes the next share or send reload from
         // the database.
         localunsendbags.clear();
@@ -1342,6 +1358,7 @@ public class AdminFragmentUnsentData extends Fragment implements AdapterView.OnI
         try {
             os = new FileOutputStream(file);
             wb.write(os);
+            written = true;
             Log.w(tag, "Writing file" + file);
         } catch (IOException e) {
             Log.w(tag, "Error writing " + file, e);
@@ -1352,16 +1369,19 @@ public class AdminFragmentUnsentData extends Fragment implements AdapterView.OnI
                 if (null != os)
                     os.close();
             } catch (Exception ex) {
+                written = false;
             }
 
-            // Runs in the finally block, so the chooser opens whether or not the write succeeded.
-            Intent sharingIntent = new Intent(Intent.ACTION_SEND);
-            Uri screenshotUri = Uri.fromFile(file);
+            // The chooser opens only when the file was written and closed.
+            if (written) {
+                Intent sharingIntent = new Intent(Intent.ACTION_SEND);
+                Uri screenshotUri = Uri.fromFile(file);
 
 
-            sharingIntent.setType(mimeType);
-            sharingIntent.putExtra(Intent.EXTRA_STREAM, screenshotUri);
-            startActivity(Intent.createChooser(sharingIntent, chooserTitle));
+                sharingIntent.setType(mimeType);
+                sharingIntent.putExtra(Intent.EXTRA_STREAM, screenshotUri);
+                startActivity(Intent.createChooser(sharingIntent, chooserTitle));
+            }
         }
     }
 
@@ -1449,6 +1469,9 @@ public class AdminFragmentUnsentData extends Fragment implements AdapterView.OnI
         Collections.sort(datelistbysort, Collections.<Date>reverseOrder());
 
         for (int i = 0; i < datelistbysort.size(); i++) {
+            if (i > 0 && datelistbysort.get(i).equals(datelistbysort.get(i - 1))) {
+                continue;
+            }
 
             for (int j = 0; j < historylistlist.size(); j++) {
 
@@ -1575,6 +1598,8 @@ public class AdminFragmentUnsentData extends Fragment implements AdapterView.OnI
                 int length2 = 0;
                 if(subcentername!=null){
                      length2 = subcentername.length();
+                }else{
+                     subcentername="";
                 }
 
 
