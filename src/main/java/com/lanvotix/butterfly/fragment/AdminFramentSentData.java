@@ -79,9 +79,11 @@ public class AdminFramentSentData extends Fragment implements AdapterView.OnItem
     NDSpinner selectUser;
 
 
+    AdminHistory adminHistory;
 @Override
     public void onAttach(Context context) {
         super.onAttach(context);
+        adminHistory = (AdminHistory) context;
         System.out.println("******************** onAttach");
     }
 
@@ -339,7 +341,7 @@ public class AdminFramentSentData extends Fragment implements AdapterView.OnItem
         @Override
         protected Object doInBackground(Object[] params) {
             localbagsbydate.clear();
-            List<Bag> localbagsbydateobserver = ((AdminHistory) getActivity()).getDb().bag_dao().adminsentgetinbetweendata2(Constants.USERID,selecteddate,tom0rrow(),"1", String.valueOf(userselectid),"5","6");
+            List<Bag> localbagsbydateobserver = adminHistory.getDb().bag_dao().adminsentgetinbetweendata2(Constants.USERID,selecteddate,tom0rrow(),"1", String.valueOf(userselectid),"5","6");
             localbagsbydate.addAll(localbagsbydateobserver);
             return null;
         }
@@ -485,7 +487,7 @@ public class AdminFramentSentData extends Fragment implements AdapterView.OnItem
 
                 localbagsbydate.clear();
                 for (int i = 0; i <useridnotsexist.size() ; i++) {
-                    List<Bag> localbagsbydateobserver = ((AdminHistory) getActivity()).getDb().bag_dao().adminunsentgetinbetweendata2(Constants.USERID,selecteddate,tom0rrow(),"1", String.valueOf(useridnotsexist.get(i)),"5","6");
+                    List<Bag> localbagsbydateobserver = adminHistory.getDb().bag_dao().adminunsentgetinbetweendata2(Constants.USERID,selecteddate,tom0rrow(),"1", String.valueOf(useridnotsexist.get(i)),"5","6");
                     localbagsbydate.addAll(localbagsbydateobserver);
                 }
 
@@ -511,11 +513,13 @@ public class AdminFramentSentData extends Fragment implements AdapterView.OnItem
      * the UI thread.
      */
     class sossubmitAsyncTask2 extends AsyncTask<Object, Object, Object> {
+        List<History> historylistlist =new ArrayList<>();
+        List<HashMap<String, List<Bag>>> maphistorylist =new ArrayList<>();
         @Override
         protected Object doInBackground(Object[] params) {
                 historylistlist.clear();
                 maphistorylist.clear();
-                List<HCF> locakhcf = ((AdminHistory) getActivity()).getDb().hcf_dao().getAllhcffrag();
+                List<HCF> locakhcf = adminHistory.getDb().hcf_dao().getAllhcffrag();
 
                 for (int i = 0; i < locakhcf.size(); i++) {
                     List<Bag> clientbags = new ArrayList<>();
@@ -565,6 +569,8 @@ public class AdminFramentSentData extends Fragment implements AdapterView.OnItem
         }
         @Override
         protected void onPostExecute(Object result) {
+            AdminFramentSentData.this.historylistlist = historylistlist;
+            AdminFramentSentData.this.maphistorylist = maphistorylist;
             shortbytime();
         }
     }
@@ -588,6 +594,9 @@ public class AdminFramentSentData extends Fragment implements AdapterView.OnItem
         // sortedbaglist and datelistbysortfinal are appended together here, so one row position
         // indexes both lists the same way.
         for (int i = 0; i <datelistbysort.size() ; i++) {
+            if(i>0 && datelistbysort.get(i).equals(datelistbysort.get(i-1))) {
+                continue;
+            }
             for (int j = 0; j >=0 && j<historylistlist.size(); j++) {
             if(datelistbysort.get(i).equals(historylistlist.get(j).getDd())) {
                 datelistbysortfinal.add(historylistlist.get(j));
@@ -660,7 +669,7 @@ public class AdminFramentSentData extends Fragment implements AdapterView.OnItem
         protected Object doInBackground(Object[] params) {
 
             localbagsbydate.clear();
-            localbagsbydate = ((AdminHistory) getActivity()).getDb().bag_dao().admingetallUnsendBagsofuser(Constants.USERID,"1","5","6");
+            localbagsbydate = adminHistory.getDb().bag_dao().admingetallUnsendBagsofuser(Constants.USERID,"1","5","6");
             useridnotsexist.clear();
             // collect user ids of bags that belong to none of the admin's users
             for (int i = 0; i <localbagsbydate.size() ; i++) {
@@ -776,6 +785,9 @@ public class AdminFramentSentData extends Fragment implements AdapterView.OnItem
 
         Collections.sort(datelistbysort,Collections.reverseOrder());
         for (int i = 0; i <datelistbysort.size() ; i++) {
+            if(i>0 && datelistbysort.get(i).equals(datelistbysort.get(i-1))) {
+                continue;
+            }
             for (int j = 0; j >=0 && j<historylistlist.size(); j++) {
                 if(datelistbysort.get(i).equals(historylistlist.get(j).getDd())) {
                     datelistbysortfinal.add(historylistlist.get(j));
@@ -873,6 +885,8 @@ public class AdminFramentSentData extends Fragment implements AdapterView.OnItem
             int length1=0;
             if(subcentername!=null){
                 length1=subcentername.length();
+            }else{
+                subcentername="";
             }
             int sublength1=0;
             if(length1<18) {
