@@ -91,9 +91,12 @@ public class EndorseOfflineFragment extends Fragment  implements AdapterView.OnI
     @BindView(R.id.rr_select_date)
     RelativeLayout rr_select_date;
     int unsendcount = 0;
+    HistoryActivity historyActivity;
+
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
+        historyActivity = (HistoryActivity) context;
 
     }
 
@@ -210,12 +213,13 @@ public class EndorseOfflineFragment extends Fragment  implements AdapterView.OnI
     }
 
     /**
-     * Returns today minus i days with hour and minute set to 0. Seconds and milliseconds are kept
-     * from the current time.
+     * Returns today minus i days with hour, minute, second and millisecond set to 0.
      */
     private Date yesterday(int i) {
         final Calendar cal = Calendar.getInstance();
         cal.add(Calendar.DATE, -i);
+        cal.set(Calendar.SECOND, 0);
+        cal.set(Calendar.MILLISECOND, 0);
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy/MM/dd HH:mm");
         Date datebb = cal.getTime();
         dateFormat.format(datebb);
@@ -224,12 +228,14 @@ public class EndorseOfflineFragment extends Fragment  implements AdapterView.OnI
         return datebb;
     }
 
-    // Day after the selected date, hour and minute set to zero.
+    // Day after the selected date, hour, minute, second and millisecond set to zero.
     private Date tom0rrow() {
         final Calendar cal = Calendar.getInstance();
         // Adds 1 - selectedindex days. Index 0 gives tomorrow and index 3 gives two days ago, i.e.
         // the day after the selected one.
         cal.add(Calendar.DATE, -(selectedindex-1));
+        cal.set(Calendar.SECOND, 0);
+        cal.set(Calendar.MILLISECOND, 0);
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy/MM/dd HH:mm");
         Date datebb = cal.getTime();
         dateFormat.format(datebb);
@@ -264,6 +270,7 @@ public class EndorseOfflineFragment extends Fragment  implements AdapterView.OnI
 
 
         for (int i = 0; i < datelistbysort.size(); i++) {
+            if (i > 0 && datelistbysort.get(i).equals(datelistbysort.get(i - 1))) continue;
 
             for (int j = 0; j < historylistlist.size(); j++) {
                 if(datelistbysort.get(i).equals(historylistlist.get(j).getDd())){
@@ -389,6 +396,7 @@ public class EndorseOfflineFragment extends Fragment  implements AdapterView.OnI
             for (int x = 0; x < values.size(); x++) {
 
                 HashMap<String, List<Bag>> dummymap = new HashMap<>();
+                mainbaglist = new ArrayList<>();
                 for (int y = 0; y < time.size(); y++) {
                     if (values.get(x).equals(time.get(y))) {
                          mainbaglist.add(clientbags.get(y));
@@ -425,6 +433,7 @@ public class EndorseOfflineFragment extends Fragment  implements AdapterView.OnI
 
 
         for (int i = 0; i < datelistbysort.size(); i++) {
+            if (i > 0 && datelistbysort.get(i).equals(datelistbysort.get(i - 1))) continue;
 
             for (int j = 0; j < historylistlist.size(); j++) {
                 if(datelistbysort.get(i).equals(historylistlist.get(j).getDd())){
@@ -570,7 +579,7 @@ public class EndorseOfflineFragment extends Fragment  implements AdapterView.OnI
             historylistlist.clear();
             maphistorylist.clear();
 
-            List<HCF> locakhcf = ((HistoryActivity) getActivity()).getDb().hcf_dao().getAllhcffrag();
+            List<HCF> locakhcf = historyActivity.getDb().hcf_dao().getAllhcffrag();
 
 
             for (int i = 0; i < locakhcf.size(); i++) {
@@ -601,6 +610,7 @@ public class EndorseOfflineFragment extends Fragment  implements AdapterView.OnI
                 for (int x = 0; x < values.size(); x++) {
 
                     HashMap<String, List<Bag>> dummymap1 = new HashMap<>();
+                    mainbaglist = new ArrayList<>();
                     for (int y = 0; y < time.size(); y++) {
                         if (values.get(x).equals(time.get(y))) {
                             mainbaglist.add(clientbags.get(y));
@@ -635,23 +645,20 @@ public class EndorseOfflineFragment extends Fragment  implements AdapterView.OnI
     class sossubmitAsyncTask1 extends AsyncTask {
         @Override
         protected Object doInBackground(Object[] objects) {
-            localbagsbydate.clear();
 
 
 
 
-            List<Bag> localbagsbydateobserver = ((HistoryActivity) getActivity()).getDb().bag_dao().sentgetinbetweendata2Endorse(Constants.USERID, selecteddate,
+            List<Bag> localbagsbydateobserver = historyActivity.getDb().bag_dao().sentgetinbetweendata2Endorse(Constants.USERID, selecteddate,
                     tom0rrow(),"0",Constants.LOCALUSERID,"6");
 
-            localbagsbydate.addAll(localbagsbydateobserver);
-
-
-            return null;
+            return localbagsbydateobserver;
         }
 
         @Override
         protected void onPostExecute(Object o) {
-
+            localbagsbydate.clear();
+            localbagsbydate.addAll((List<Bag>) o);
 
             if (localbagsbydate.size() > 0) {
 
