@@ -102,6 +102,23 @@ public class J18UserHistoryTest extends AppTest {
                 com.lanvotix.butterfly.utils.Constants.LOCALUSERID, "5", "6"));
     }
 
+    @Test
+    public void sameTimeCollectionsOfTwoHcfsAreSentEachUnderItsOwnHcf() throws Exception {
+        UserHomePage home = userLogsInAfterAdmin("cbwtf.pune", "Cbwtf@123", "11,12");
+        storeBags("411001", todayAt(10, 30), "0", "0:1.5");
+        storeBags("411002", todayAt(10, 30), "0", "2:0.8");
+        home.OnClick(home.findViewById(R.id.history));
+        HistoryActivity history = next(home, HistoryActivity.class);
+        idleFor(500);
+        assertEquals(2, listRows(unsentList(history)).size());
+
+        fragment(history, FragmentUnsentData.class).getView().findViewById(R.id.btn_login).performClick();
+        waitFor("send", () -> "Data saved successfully".equals(snackbar(history)));
+        String sent = String.join("\n", standInGot("collections"));
+        assertEquals(sent, 2, standInGot("collections").size());
+        assertTrue(sent, sent.contains("\"clientId\":411001") && sent.contains("\"clientId\":411002"));
+    }
+
     private static RecyclerView sentList(HistoryActivity history) {
         return fragment(history, FramentSentData.class).getView().findViewById(R.id.recycle_send);
     }

@@ -149,9 +149,12 @@ public class FragmentUnsentData extends Fragment implements AdapterView.OnItemSe
      */
     String logintype = "";
 
+    HistoryActivity historyActivity;
+
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
+        historyActivity = (HistoryActivity) context;
 
     }
 
@@ -316,11 +319,13 @@ public class FragmentUnsentData extends Fragment implements AdapterView.OnItemSe
 
     /**
      * Returns today's date minus i days with the hour and minute set to 0, in the default time
-     * zone. Seconds and milliseconds of the current time are kept.
+     * zone. Seconds and milliseconds are set to 0 as well.
      */
     private Date yesterday(int i) {
         Calendar cal = Calendar.getInstance();
         cal.add(Calendar.DATE, -i);
+        cal.set(Calendar.SECOND, 0);
+        cal.set(Calendar.MILLISECOND, 0);
         DateFormat dateFormat = new SimpleDateFormat("yyyy/MM/dd HH:mm");
         Date datebb = cal.getTime();
         dateFormat.format(datebb);
@@ -336,6 +341,8 @@ public class FragmentUnsentData extends Fragment implements AdapterView.OnItemSe
     private Date tom0rrow() {
         Calendar cal = Calendar.getInstance();
         cal.add(Calendar.DATE, -(selectedindex - 1));
+        cal.set(Calendar.SECOND, 0);
+        cal.set(Calendar.MILLISECOND, 0);
         DateFormat dateFormat = new SimpleDateFormat("yyyy/MM/dd HH:mm");
         Date datebb = cal.getTime();
         dateFormat.format(datebb);
@@ -365,7 +372,7 @@ public class FragmentUnsentData extends Fragment implements AdapterView.OnItemSe
 
             historylistlist.clear();
             maphistorylist.clear();
-            List<HCF> locakhcf = ((HistoryActivity) getActivity())
+            List<HCF> locakhcf = historyActivity
                     .getDb().hcf_dao().getAllhcffrag();
             for (int i = 0; i < locakhcf.size(); i++) {
                 List<Bag> clientbags = new ArrayList<>();
@@ -446,6 +453,9 @@ public class FragmentUnsentData extends Fragment implements AdapterView.OnItemSe
         Collections.sort(datelistbysort, Collections.reverseOrder());
 
         for (int i = 0; i < datelistbysort.size(); i++) {
+            if (i > 0 && datelistbysort.get(i).equals(datelistbysort.get(i - 1))) {
+                continue;
+            }
             for (int j = 0; j < historylistlist.size(); j++) {
                 if (datelistbysort.get(i).equals(historylistlist.get(j).getDd())) {
                     datelistbysortfinal.add(historylistlist.get(j));
@@ -586,12 +596,13 @@ public class FragmentUnsentData extends Fragment implements AdapterView.OnItemSe
     private class sumitbagsAsynk extends AsyncTask {
         @Override
         protected Object doInBackground(Object[] objects) {
-            localunsendbags.addAll(((HistoryActivity) getActivity())
+            localunsendbags.clear();
+            localunsendbags.addAll(historyActivity
                     .getDb().bag_dao().getallUnsendBagsofuser(Constants.USERID, "0",Constants.LOCALUSERID,"5","6"));
             if (localunsendbags.size() > 0) {
                 splitbytime();
             } else {
-                ((HistoryActivity) getActivity()).showSnackBarRed("No unsent data found");
+                historyActivity.showSnackBarRed("No unsent data found");
             }
             return null;
 
@@ -609,7 +620,7 @@ public class FragmentUnsentData extends Fragment implements AdapterView.OnItemSe
     }
 
     /**
-     * Groups localunsendbags by exact collection Date, one inner list per distinct time, and
+     * Groups localunsendbags by exact collection Date and client, one inner list per distinct time and client, and
      * timelist.get(i) is the time of finalunsendbags.get(i). Every group holds at least one bag,
      * which createJson and makeCSV rely on when they read get(0). Example: bags at 10:00, 10:00
      * and 11:30 give two groups of sizes 2 and 1. Group order follows the HashSet, not the clock.
@@ -622,18 +633,23 @@ public class FragmentUnsentData extends Fragment implements AdapterView.OnItemSe
         HashSet<Date> hashSet = new HashSet<Date>();
         hashSet.addAll(timelist);
         timelist.clear();
-        timelist.addAll(hashSet);
         finalunsendbags.clear();
-        // Grouping is by time alone, so bags of different clients that share a time fall into one
-        // group, and its client, IMEI, location and collection type are read from the first bag.
-        for (int i = 0; i < timelist.size(); i++) {
-            List<Bag> dummylist = new ArrayList<>();
+        // Grouping is by time and client, so every group holds bags of one client, and its client,
+        // IMEI, location and collection type are read from the first bag.
+        for (Date t : hashSet) {
+            HashMap<String, List<Bag>> byclient = new HashMap<>();
             for (int j = 0; j < localunsendbags.size(); j++) {
-                if (timelist.get(i).equals(localunsendbags.get(j).getCollectionDate())) {
+                if (t.equals(localunsendbags.get(j).getCollectionDate())) {
+                    List<Bag> dummylist = byclient.get(localunsendbags.get(j).getClientId());
+                    if (dummylist == null) {
+                        dummylist = new ArrayList<>();
+                        byclient.put(localunsendbags.get(j).getClientId(), dummylist);
+                        timelist.add(t);
+                        finalunsendbags.add(dummylist);
+                    }
                     dummylist.add(localunsendbags.get(j));
                 }
             }
-            finalunsendbags.add(dummylist);
         }
 
     }
@@ -676,10 +692,12 @@ public class FragmentUnsentData extends Fragment implements AdapterView.OnItemSe
                         }, 1000);
                     } else {
                         dismissprogressbar();
+                        btn_login.setEnabled(true);
                         ((HistoryActivity) getActivity()).showSnackBarRed(response.body().getMessage());
                     }
                 } else {
                     dismissprogressbar();
+                    btn_login.setEnabled(true);
                     ((HistoryActivity) getActivity()).showSnackBarRed("Server error");
                 }
             }
@@ -689,6 +707,7 @@ public class FragmentUnsentData extends Fragment implements AdapterView.OnItemSe
                 t.printStackTrace();
                 ((HistoryActivity) getActivity()).showSnackBarRed("Server error");
                 dismissprogressbar();
+                btn_login.setEnabled(true);
             }
         });
     }
@@ -873,6 +892,10 @@ public class FragmentUnsentData extends Fragment implements AdapterView.OnItemSe
         return sdf.format(collectiondatenew);
     }
 
+    private float weightvalue(String weight) {
+        return weight.isEmpty() ? 0f : Float.parseFloat(weight);
+    }
+
     public void showprogressbar() {
         rrprogress.setVisibility(View.VISIBLE);
     }
@@ -884,6 +907,7 @@ public class FragmentUnsentData extends Fragment implements AdapterView.OnItemSe
     //CSV DATA
     private void shortcsvdata() {
         // Uses the same lists as the upload path. makeCSV clears them after building the sheet.
+        localunsendbags.clear();
         localunsendbags.addAll(((HistoryActivity) getActivity())
                 .getDb().bag_dao().getallUnsendBagsofuser(Constants.USERID, "0",Constants.LOCALUSERID,"5","6"));
         if (localunsendbags.size() > 0) {
@@ -1039,24 +1063,24 @@ public class FragmentUnsentData extends Fragment implements AdapterView.OnItemSe
                     yellocouter++;
                     // Weights pass through Float.parseFloat before being added to a double, so
                     // "0.1" adds 0.10000000149011612 rather than 0.1.
-                    yellowweightsum = yellowweightsum + Float.parseFloat(obj.getWeight());
+                    yellowweightsum = yellowweightsum + weightvalue(obj.getWeight());
                 } else if (obj.getColourcode().equals("1")) {
                     redcouter++;
-                    redweightsum = redweightsum + Float.parseFloat(obj.getWeight());
+                    redweightsum = redweightsum + weightvalue(obj.getWeight());
                 } else if (obj.getColourcode().equals("2")) {
                     bluecouter++;
-                    blueweightsum = blueweightsum + Float.parseFloat(obj.getWeight());
+                    blueweightsum = blueweightsum + weightvalue(obj.getWeight());
                 } else if (obj.getColourcode().equals("3")) {
                     whitecouter++;
-                    whiteweightsum = whiteweightsum + Float.parseFloat(obj.getWeight());
+                    whiteweightsum = whiteweightsum + weightvalue(obj.getWeight());
                 } else if (obj.getColourcode().equals("4")) {
                     cytoxiccouter++;
-                    cytoxicweightsum = cytoxicweightsum + Float.parseFloat(obj.getWeight());
+                    cytoxicweightsum = cytoxicweightsum + weightvalue(obj.getWeight());
                 } else if (obj.getColourcode().equals("5")) {
                     // Here colour 5 counts every bag. createJson counts it only when the weight is
                     // above zero, and the receipts only when the weight is not "0.0".
                     othercouter++;
-                    otherweightsum = otherweightsum + Float.parseFloat(obj.getWeight());
+                    otherweightsum = otherweightsum + weightvalue(obj.getWeight());
                 }
             }
 
@@ -1241,6 +1265,9 @@ public class FragmentUnsentData extends Fragment implements AdapterView.OnItemSe
         Collections.sort(datelistbysort, Collections.reverseOrder());
 
         for (int i = 0; i < datelistbysort.size(); i++) {
+            if (i > 0 && datelistbysort.get(i).equals(datelistbysort.get(i - 1))) {
+                continue;
+            }
             for (int j = 0; j < historylistlist.size(); j++) {
                 if (datelistbysort.get(i).equals(historylistlist.get(j).getDd())) {
                     datelistbysortfinal.add(historylistlist.get(j));
@@ -1333,30 +1360,30 @@ public class FragmentUnsentData extends Fragment implements AdapterView.OnItemSe
                 for (Bag obj : localtempbaglistnew) {
                     if (obj.getColourcode().equals("0")) {
                         yellocouter++;
-                        yellowweightsum = yellowweightsum + Float.parseFloat(obj.getWeight());
+                        yellowweightsum = yellowweightsum + weightvalue(obj.getWeight());
                     }
                     else if (obj.getColourcode().equals("1")) {
                         redcouter++;
-                        redweightsum = redweightsum + Float.parseFloat(obj.getWeight());
+                        redweightsum = redweightsum + weightvalue(obj.getWeight());
                     }
                     else if (obj.getColourcode().equals("2")) {
                         bluecouter++;
-                        blueweightsum = blueweightsum + Float.parseFloat(obj.getWeight());
+                        blueweightsum = blueweightsum + weightvalue(obj.getWeight());
                     }
                     else if (obj.getColourcode().equals("3")) {
                         whitecouter++;
-                        whiteweightsum = whiteweightsum + Float.parseFloat(obj.getWeight());
+                        whiteweightsum = whiteweightsum + weightvalue(obj.getWeight());
                     }
                     else if (obj.getColourcode().equals("4")) {
                         cytoxiccouter++;
-                        cytoxicweightsum = cytoxicweightsum + Float.parseFloat(obj.getWeight());
+                        cytoxicweightsum = cytoxicweightsum + weightvalue(obj.getWeight());
                     }
                     else if (obj.getColourcode().equals("5")) {
                         // Only the literal "0.0" is skipped. A weight written as "0" or "0.00" is
                         // still counted as an others bag.
                         if(!obj.getWeight().equalsIgnoreCase("0.0")) {
                             othercouter++;
-                            otherweightsum = otherweightsum + Float.parseFloat(obj.getWeight());
+                            otherweightsum = otherweightsum + weightvalue(obj.getWeight());
                         }
                     }
                 }
@@ -1591,23 +1618,23 @@ public class FragmentUnsentData extends Fragment implements AdapterView.OnItemSe
                 for (Bag obj : localtempbaglistnew) {
                     if (obj.getColourcode().equals("0")) {
                         yellocouter++;
-                        yellowweightsum = yellowweightsum + Float.parseFloat(obj.getWeight());
+                        yellowweightsum = yellowweightsum + weightvalue(obj.getWeight());
                     } else if (obj.getColourcode().equals("1")) {
                         redcouter++;
-                        redweightsum = redweightsum + Float.parseFloat(obj.getWeight());
+                        redweightsum = redweightsum + weightvalue(obj.getWeight());
                     } else if (obj.getColourcode().equals("2")) {
                         bluecouter++;
-                        blueweightsum = blueweightsum + Float.parseFloat(obj.getWeight());
+                        blueweightsum = blueweightsum + weightvalue(obj.getWeight());
                     } else if (obj.getColourcode().equals("3")) {
                         whitecouter++;
-                        whiteweightsum = whiteweightsum + Float.parseFloat(obj.getWeight());
+                        whiteweightsum = whiteweightsum + weightvalue(obj.getWeight());
                     } else if (obj.getColourcode().equals("4")) {
                         cytoxiccouter++;
-                        cytoxicweightsum = cytoxicweightsum + Float.parseFloat(obj.getWeight());
+                        cytoxicweightsum = cytoxicweightsum + weightvalue(obj.getWeight());
                     } else if (obj.getColourcode().equals("5")) {
                         if(!obj.getWeight().equalsIgnoreCase("0.0")) {
                             othercouter++;
-                            otherweightsum = otherweightsum + Float.parseFloat(obj.getWeight());
+                            otherweightsum = otherweightsum + weightvalue(obj.getWeight());
                         }
                     }
                 }
@@ -1764,7 +1791,7 @@ public class FragmentUnsentData extends Fragment implements AdapterView.OnItemSe
         @Override
         protected Object doInBackground(Object[] objects) {
             localbagsbydate.clear();
-            localbagsbydate = ((HistoryActivity) getActivity())
+            localbagsbydate = historyActivity
                     .getDb().bag_dao().getallUnsendBagsofuser(Constants.USERID, "0",Constants.LOCALUSERID,"5","6");
             return null;
         }
@@ -1787,19 +1814,21 @@ public class FragmentUnsentData extends Fragment implements AdapterView.OnItemSe
     // Loads the unsent bags of the selected day that belong to the logged-in user type
     class sossubmitAsyncTask1 extends AsyncTask {
 
+        private final List<Bag> loadedbags = new ArrayList<>();
+
         @Override
         protected Object doInBackground(Object[] objects) {
             // sossubmitAsyncTask2 reads localbagsbydate after this task's onPostExecute, so the
             // two tasks run one after the other.
-            localbagsbydate.clear();
-            List<Bag> localbagsbydateobserver = ((HistoryActivity) getActivity())
+            loadedbags.clear();
+            List<Bag> localbagsbydateobserver = historyActivity
                     .getDb().bag_dao().unsentgetinbetweendata2(Constants.USERID, selecteddate, tom0rrow(), "0",Constants.LOCALUSERID,"5","6");
             for (int i = 0; i < localbagsbydateobserver.size(); i++) {
                 Log.e("localbagsateobserver==>", String.valueOf(i) + "==>" + localbagsbydateobserver.get(i).getUsertype());
                 // This filter applies to every role. sossubmitAsyncTask2 filters by usertype again
                 // only for role 4.
                 if (localbagsbydateobserver.get(i).getUsertype().equals(logintype)) {
-                    localbagsbydate.add(localbagsbydateobserver.get(i));
+                    loadedbags.add(localbagsbydateobserver.get(i));
                     temaplocalbagsbydate.add(localbagsbydateobserver.get(i));
                 }
             }
@@ -1808,6 +1837,7 @@ public class FragmentUnsentData extends Fragment implements AdapterView.OnItemSe
 
         @Override
         protected void onPostExecute(Object o) {
+            localbagsbydate = loadedbags;
             if (localbagsbydate.size() > 0) {
                 Log.e("localbagsize==>", String.valueOf(localbagsbydate.size()));
                 for (int i = 0; i < localbagsbydate.size(); i++) {
