@@ -176,6 +176,23 @@ public class HistoryPrintTest extends AppTest {
     }
 
     @Test
+    public void sameTimeCollectionsOfTwoHcfsPrintOneReceiptEach() {
+        UserHomePage home = userHome("cbwtf.pune", "Cbwtf@123", "2", -1).get();
+        storeBags("411001", todayAt(9, 5), "1", "0:1.5");
+        storeBags("411002", todayAt(9, 5), "1", "1:2.0");
+        home.OnClick(home.findViewById(R.id.history));
+        HistoryActivity history = next(home, HistoryActivity.class);
+        idleFor(100);
+        history.OnClick(history.findViewById(R.id.imgprinter));
+        yes();
+        BluetoothPrinterTest.pickPrinter(history);
+        String receipt = printer.text();
+        assertEquals(receipt, 2, receipt.split("TOTAL        1 ", -1).length - 1);
+        assertEquals(receipt, 1, receipt.split("City Care Hospital", -1).length - 1);
+        assertEquals(receipt, 1, receipt.split("Lotus Nursing Home", -1).length - 1);
+    }
+
+    @Test
     public void historyDetailPrintsOneCollectionAndDropsALostPrinter() {
         UserHomePage home = userHome("cbwtf.pune", "Cbwtf@123", "2", -1).get();
         storeCollection("411002", "00", "1", Constants.LOCALUSERID, "2");

@@ -56,6 +56,23 @@ public class J22HistoryDetailTest extends AppTest {
         assertEquals(DeviceListActivity.class.getName(), pick.getComponent().getClassName());
     }
 
+    @Test
+    public void sameTimeCollectionsOfTwoHcfsShowOneRowEachWithOnlyTheirBags() {
+        UserHomePage home = userLogsInAfterAdmin("cbwtf.pune", "Cbwtf@123", "11,12");
+        storeBags("411001", todayAt(9, 5), "1", "0:1.5");
+        storeBags("411002", todayAt(9, 5), "1", "1:2.0");
+        home.OnClick(home.findViewById(R.id.history));
+        HistoryActivity history = next(home, HistoryActivity.class);
+        idleFor(500);
+        RecyclerView sent = fragment(history, FramentSentData.class).getView().findViewById(R.id.recycle_send);
+        assertEquals(Arrays.asList("City Care Hospital 09:05", "Lotus Nursing Home 09:05"), listRows(sent));
+
+        tapListRow(sent, 0);
+        historydetail detail = next(history, historydetail.class);
+        assertEquals("City Care Hospital", text(detail, R.id.txt_hospital));
+        assertEquals("Total 1 01.500", listRows(detail.findViewById(R.id.recycle_catagory)).get(7));
+    }
+
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }

@@ -92,9 +92,12 @@ public class FramentSentData extends Fragment implements AdapterView.OnItemSelec
         // Required empty public constructor
     }
 
+    HistoryActivity historyActivity;
+
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
+        historyActivity = (HistoryActivity) context;
     }
 
     @Override
@@ -103,11 +106,11 @@ public class FramentSentData extends Fragment implements AdapterView.OnItemSelec
         View rootView = inflater.inflate(
                 R.layout.fragmentsentdata, container, false);
         ButterKnife.bind(this,rootView);
+        logintype =((HistoryActivity) getActivity()).usertype;
         // Loads today's sent bags before the spinner exists, which is why the spinner's own
         // initial callback is ignored.
         getAllDatasent();
         Log.e("rollid==>",Constants.ROLEID);
-        logintype =((HistoryActivity) getActivity()).usertype;
 
         unsendcount =((HistoryActivity) getActivity()).getDb().bag_dao().
                 getallUnsendBagsofusercount(Constants.USERID, "0",
@@ -118,7 +121,6 @@ public class FramentSentData extends Fragment implements AdapterView.OnItemSelec
         // days.
         ArrayAdapter<String> spinnerArrayAdapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_item, dateList);
         Log.e("unsentcount",String.valueOf(unsendcount));
-        unsendcount = 0;
         setAppversion();
         spinnerArrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         selectdatespinner.setAdapter(spinnerArrayAdapter);
@@ -170,6 +172,10 @@ public class FramentSentData extends Fragment implements AdapterView.OnItemSelec
         version = Utils.setAppVersion(getActivity());
     }
 
+    private float weightvalue(String weight) {
+        return weight.isEmpty() ? 0f : Float.parseFloat(weight);
+    }
+
     public void getAllDatasent() {
         adddates();
         getdatafromdate();
@@ -181,6 +187,7 @@ public class FramentSentData extends Fragment implements AdapterView.OnItemSelec
      */
     private void adddates() {
         dateList.clear();
+        dateobjects.clear();
         for(int i=0;i<7;i++)
         {
             Date datevv = yesterday(i);
@@ -231,8 +238,8 @@ public class FramentSentData extends Fragment implements AdapterView.OnItemSelec
     class sossubmitAsyncTask1 extends AsyncTask {
         @Override
         protected Object doInBackground(Object[] strings) {
-            localbagsbydate.clear();
-            temaplocalbagsbydate.clear();
+            localbagsbydate = new ArrayList<>();
+            temaplocalbagsbydate = new ArrayList<>();
             // If the fragment is detached before the task runs, getActivity() is null. The lists
             // then stay empty and onPostExecute shows the empty state.
             if(((HistoryActivity)getActivity())!=null) {
@@ -298,6 +305,8 @@ public class FramentSentData extends Fragment implements AdapterView.OnItemSelec
     private Date yesterday(int i) {
         final Calendar cal = Calendar.getInstance();
         cal.add(Calendar.DATE, -i);
+        cal.set(Calendar.SECOND, 0);
+        cal.set(Calendar.MILLISECOND, 0);
         DateFormat dateFormat = new SimpleDateFormat("yyyy/MM/dd HH:mm");
         Date datebb = cal.getTime();
         dateFormat.format(datebb);
@@ -312,6 +321,8 @@ public class FramentSentData extends Fragment implements AdapterView.OnItemSelec
         // selectedindex 3 gives two days ago. The query therefore runs from the selected day's
         // midnight to the next midnight.
         cal.add(Calendar.DATE, -(selectedindex-1));
+        cal.set(Calendar.SECOND, 0);
+        cal.set(Calendar.MILLISECOND, 0);
         DateFormat dateFormat = new SimpleDateFormat("yyyy/MM/dd HH:mm");
         Date datebb = cal.getTime();
         dateFormat.format(datebb);
@@ -370,10 +381,10 @@ public class FramentSentData extends Fragment implements AdapterView.OnItemSelec
                         historylistlist.add(new History(values.get(x),
                                 locakhcf.get(i).getName(),String.format( "%02d:%02d",
                                 values.get(x).getHours(), values.get(x).getMinutes())));
-                        // Every map value is the same temaplocalbagsbydate list, which holds all
-                        // loaded bags, not just this client's. The collection-date filter in
-                        // onItemClick and in the print methods is what narrows it to one row.
-                        dummymap.put(locakhcf.get(i).getName(),temaplocalbagsbydate);
+                        // Each map value is this client's mainbaglist, which holds only this
+                        // client's bags. The collection-date filter in onItemClick and in the
+                        // print methods is what narrows it to one row.
+                        dummymap.put(locakhcf.get(i).getName(),mainbaglist);
                         // historylistlist and maphistorylist grow together, so index j in one
                         // always matches index j in the other. shortbytime relies on this.
                         maphistorylist.add(dummymap);
@@ -410,6 +421,8 @@ public class FramentSentData extends Fragment implements AdapterView.OnItemSelec
         // Only a non-empty result replaces the adapter and the static lists.
         if(historylistlist.size() != 0 && datelistbysort.size() != 0) {
             for (int i = 0; i < datelistbysort.size(); i++) {
+                if (i > 0 && datelistbysort.get(i).equals(datelistbysort.get(i - 1)))
+                    continue;
                 if(historylistlist.size() != 0) {
                     for (int j = 0; j < historylistlist.size(); j++) {
                         try {
@@ -552,9 +565,9 @@ public class FramentSentData extends Fragment implements AdapterView.OnItemSelec
                 historylistlist.add(new History(values.get(x),
                         locakhcf.get(i).getName(),String.format( "%02d:%02d",
                         values.get(x).getHours(), values.get(x).getMinutes())));
-                // As on screen, each value is the whole temaplocalbagsbydate list. That list is
-                // filled by the last screen load, not from the localbagsbydate read by printdata.
-                dummymap.put(locakhcf.get(i).getName(),temaplocalbagsbydate);
+                // As on screen, each value is this client's mainbaglist, built from the
+                // localbagsbydate read by printdata.
+                dummymap.put(locakhcf.get(i).getName(),mainbaglist);
                 maphistorylist.add(dummymap);
             }
         }
@@ -576,6 +589,8 @@ public class FramentSentData extends Fragment implements AdapterView.OnItemSelec
         Collections.sort(datelistbysort,Collections.reverseOrder());
 
         for (int i=0;i<datelistbysort.size();i++){
+            if (i > 0 && datelistbysort.get(i).equals(datelistbysort.get(i - 1)))
+                continue;
             for(int j=0;j<historylistlist.size();j++){
                 if(datelistbysort.get(i).equals(historylistlist.get(j).getDd())){
                     if (historylistlist.size() >0){
@@ -778,29 +793,29 @@ String constanheader="";
                 for(Bag obj: localtempbaglistnew) {
                     if (obj.getColourcode().equals("0")) {
                         yellocouter=yellocouter+1;
-                        // Float.parseFloat throws on a weight that is not a number, which stops
-                        // the whole print run. Float precision carries into the double sum, e.g.
-                        // "0.1" adds about 0.10000000149.
-                        yellowweightsum =yellowweightsum+Float.parseFloat(obj.getWeight());
+                        // An empty weight counts as 0. Any other weight that is not a number
+                        // throws, which stops the whole print run. Float precision carries into
+                        // the double sum, e.g. "0.1" adds about 0.10000000149.
+                        yellowweightsum =yellowweightsum+weightvalue(obj.getWeight());
                     } else if(obj.getColourcode().equals("1")) {
                         redcouter=redcouter+1;
-                        redweightsum =redweightsum+Float.parseFloat(obj.getWeight());
+                        redweightsum =redweightsum+weightvalue(obj.getWeight());
                     }else if(obj.getColourcode().equals("2")) {
                         bluecouter=bluecouter+1;
-                        blueweightsum =blueweightsum+Float.parseFloat(obj.getWeight());
+                        blueweightsum =blueweightsum+weightvalue(obj.getWeight());
                     }else if(obj.getColourcode().equals("3")) {
                         whitecouter=whitecouter+1;
-                        whiteweightsum =whiteweightsum+Float.parseFloat(obj.getWeight());
+                        whiteweightsum =whiteweightsum+weightvalue(obj.getWeight());
                     }else if(obj.getColourcode().equals("4")) {
                         cytoxiccouter=cytoxiccouter+1;
-                        cytoxicweightsum =cytoxicweightsum+Float.parseFloat(obj.getWeight());
+                        cytoxicweightsum =cytoxicweightsum+weightvalue(obj.getWeight());
                     }else if(obj.getColourcode().equals("5")) {
                         // Code 5 bags whose weight text is exactly "0.0" count neither as a bag
                         // nor as weight. The test is on the text, so "0" or "0.00" are still
                         // counted.
                         if (!obj.getWeight().equalsIgnoreCase("0.0")) {
                             othercouter=othercouter+1;
-                            otherweightsum =otherweightsum+Float.parseFloat(obj.getWeight());
+                            otherweightsum =otherweightsum+weightvalue(obj.getWeight());
                         }
                     }
 
@@ -996,25 +1011,25 @@ String printerhsrtistng="";
                 for(Bag obj: localtempbaglistnew) {
                     if (obj.getColourcode().equals("0")) {
                         yellocouter=yellocouter+1;
-                        yellowweightsum =yellowweightsum+Float.parseFloat(obj.getWeight());
+                        yellowweightsum =yellowweightsum+weightvalue(obj.getWeight());
                     } else if(obj.getColourcode().equals("1")) {
                         redcouter=redcouter+1;
-                        redweightsum =redweightsum+Float.parseFloat(obj.getWeight());
+                        redweightsum =redweightsum+weightvalue(obj.getWeight());
                     }else if(obj.getColourcode().equals("2")) {
                         bluecouter=bluecouter+1;
-                        blueweightsum =blueweightsum+Float.parseFloat(obj.getWeight());
+                        blueweightsum =blueweightsum+weightvalue(obj.getWeight());
                     }else if(obj.getColourcode().equals("3")) {
                         whitecouter=whitecouter+1;
-                        whiteweightsum =whiteweightsum+Float.parseFloat(obj.getWeight());
+                        whiteweightsum =whiteweightsum+weightvalue(obj.getWeight());
                     }else if(obj.getColourcode().equals("4")) {
                         cytoxiccouter=cytoxiccouter+1;
-                        cytoxicweightsum =cytoxicweightsum+Float.parseFloat(obj.getWeight());
+                        cytoxicweightsum =cytoxicweightsum+weightvalue(obj.getWeight());
                     }else if(obj.getColourcode().equals("5")) {
                         Log.e("ismaaaaaa","ismaaaa");
 
                         if (!obj.getWeight().equalsIgnoreCase("0.0")) {
                             othercouter=othercouter+1;
-                            otherweightsum =otherweightsum+Float.parseFloat(obj.getWeight());
+                            otherweightsum =otherweightsum+weightvalue(obj.getWeight());
                         }
                     }
 
@@ -1103,7 +1118,7 @@ String printerhsrtistng="";
         @Override
         protected Object doInBackground(Object[] strings) {
             localbagsbydate.clear();
-            localbagsbydate =((HistoryActivity) getActivity()).getDb().bag_dao().
+            localbagsbydate =historyActivity.getDb().bag_dao().
                     getallUnsendBagsofuser(Constants.USERID,"1", Constants.LOCALUSERID,"5","6");
             return null;
         }
