@@ -341,6 +341,7 @@ public class DeviceListActivity extends BaseActivity {
      * The first run happens directly on the calling thread rather than being posted.
      */
     void startRepeatingTask() {
+        mHandler.removeCallbacks(mStatusChecker);
         mStatusChecker.run();
     }
 }
