@@ -134,6 +134,7 @@ public class MainActivity3 extends Activity implements Runnable , View.OnClickLi
         } catch (IOException eConnectException) {
             Log.e(TAG, "CouldNotConnectToSocket", eConnectException);
             closeSocket(Constants.mBluetoothSocket);
+            Constants.mBluetoothSocket = null;
             return;
         }
     }
