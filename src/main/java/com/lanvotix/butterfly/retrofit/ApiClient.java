@@ -44,7 +44,7 @@ public class ApiClient {
     }
 
     private static OkHttpClient getRequestHeader() {
-        logging.setLevel(HttpLoggingInterceptor.Level.BODY);
+        logging.setLevel(HttpLoggingInterceptor.Level.BASIC);
         OkHttpClient httpClient = new OkHttpClient.Builder().readTimeout(500, TimeUnit.SECONDS).connectTimeout(500, TimeUnit.SECONDS).addInterceptor(server).addInterceptor(logging).build();
         return httpClient;
     }
