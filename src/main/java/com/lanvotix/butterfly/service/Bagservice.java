@@ -36,6 +36,7 @@ import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -174,7 +175,7 @@ public class Bagservice extends Service {
         return "";
     }
 
-    // Groups the unsent bags by their collection date.
+    // Groups the unsent bags by their collection date and client.
     private void splitbytime() {
         timelist.clear();
         for (int i = 0; i < localunsendbags.size(); i++) {
@@ -191,15 +192,18 @@ public class Bagservice extends Service {
 
         finalunsendbags.clear();
         for (int i = 0; i < timelist.size(); i++) {
-            List<Bag> dummylist = new ArrayList<>();
+            HashMap<String, List<Bag>> byclient = new HashMap<>();
             for (int j = 0; j < localunsendbags.size(); j++) {
                 if (timelist.get(i).equals(localunsendbags.get(j).getCollectionDate())) {
+                    List<Bag> dummylist = byclient.get(localunsendbags.get(j).getClientId());
+                    if (dummylist == null) {
+                        dummylist = new ArrayList<>();
+                        byclient.put(localunsendbags.get(j).getClientId(), dummylist);
+                        finalunsendbags.add(dummylist);
+                    }
                     dummylist.add(localunsendbags.get(j));
                 }
             }
-
-            finalunsendbags.add(dummylist);
-
         }
     }
 
@@ -242,14 +246,14 @@ public class Bagservice extends Service {
                             // A local broadcast with action "thisIsForMyFragment" tells in-app
                             // listeners to refresh; it never leaves the process.
                             LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(localIntent);
-                            saveServertime();
-
                             int unsnedBagsCount = db.bag_dao().getUnSendBagsCount();
                             // Another round starts at once only when more than one unsent bag
-                            // remains. Otherwise the remaining bags wait for the alarm set at the
-                            // end of the saveServertime chain above, which runs either way.
+                            // remains. Otherwise the cycle continues at saveServertime, and the
+                            // remaining bags wait for the alarm set at the end of its chain.
                             if (unsnedBagsCount > 1) {
                                 checknetwork();
+                            } else {
+                                saveServertime();
                             }
                         }).start();
                     } else {
@@ -283,6 +287,7 @@ public class Bagservice extends Service {
                 jsonString = createJson().toString();
             }
 
+            jsonEndorse = "";
             unEndorsedDataList.clear();
             unEndorsedDataList.addAll(db.unEndorsedDatadao().getallUnendorsedata());
             if (unEndorsedDataList.size() > 0) {

@@ -77,7 +77,7 @@ public class BagserviceTest extends AppTest {
         queueEndorsement();
         Constants.SERVERTIME = null;
 
-        Robolectric.buildService(Bagservice.class, start).create().startCommand(0, 1);
+        Bagservice service = Robolectric.buildService(Bagservice.class, start).create().startCommand(0, 1).get();
 
         waitFor("bags marked sent", () -> db.bag_dao().getallUnsendBags("0", "5", "6").isEmpty());
         waitFor("endorsements posted", () -> db.unEndorsedDatadao().getallUnendorsedata().isEmpty());
@@ -88,7 +88,13 @@ public class BagserviceTest extends AppTest {
         assertTrue(history, history.contains("4110011000000200"));
         // The next cycle is set for 30 s later.
         // set on the thread that deletes the posted endorsements, right after the delete
-        waitFor("next cycle's alarm", () -> shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm() != null);
+        AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
+        waitFor("next cycle's alarm", () -> shadowOf(alarms).getNextScheduledAlarm() != null);
+
+        // The next cycle finds no endorsement queued and posts none again.
+        service.onStartCommand(start, 0, 2);
+        waitFor("next cycle's alarm", () -> shadowOf(alarms).getNextScheduledAlarm() != null);
+        assertEquals(1, ((java.util.List<?>) standInState("endorsements")).size());
     }
 
     @Test
