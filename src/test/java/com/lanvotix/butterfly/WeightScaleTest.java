@@ -74,7 +74,7 @@ public class WeightScaleTest extends AppTest {
         assertEquals("Weight scale connected", snackbar(picker));
 
         scaleSends(gatt, "[01250]");
-        shadowOf(Looper.getMainLooper()).idle();
+        idleFor(5000);
         assertEquals("B001", new String(shadowOf(gatt).getLatestWrittenBytes(), StandardCharsets.US_ASCII));
         assertEquals("[01250]", Constants.WEIGHTSCALLING);
         idleFor(5000);
@@ -145,7 +145,7 @@ public class WeightScaleTest extends AppTest {
         idleFor(2000);
         gatt = scaleAccepts(scale);
         scaleSends(gatt, "ERR");
-        idleFor(5000);
+        idleFor(10000);
         Intent collection = shadowOf(picker).getNextStartedActivity();
         assertEquals(NormalWasteActivity.class.getName(), collection.getComponent().getClassName());
         assertTrue(collection.getBooleanExtra("isFrom", false));

@@ -42,7 +42,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Set;
-import java.util.concurrent.TimeUnit;
 
 /**
  * Lets the user pick a BLE scale, moves tapped scan results into a paired list, connects to the
@@ -98,6 +97,7 @@ public class DeviceScanActivity2 extends BaseActivity implements BLEControllerCa
     Handler mmhandler;
     Runnable mmRunnable;
     static boolean checkFlag=false;
+    private boolean touchListenersAdded = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -162,6 +162,9 @@ public class DeviceScanActivity2 extends BaseActivity implements BLEControllerCa
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
 
 
     }
@@ -177,6 +180,8 @@ public class DeviceScanActivity2 extends BaseActivity implements BLEControllerCa
     @Override
     public void onResume() {
         updatetoolbar();
+        if (!touchListenersAdded) {
+        touchListenersAdded = true;
         unpaired_list.addOnItemTouchListener(new RecyclerItemClickListener(this, unpaired_list, new RecyclerItemClickListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, final int position) {
@@ -236,6 +241,7 @@ public class DeviceScanActivity2 extends BaseActivity implements BLEControllerCa
 
             }
         }));
+        }
 
 
         // super.onResume() must still run on this early return, or Android rejects the lifecycle
@@ -397,19 +403,17 @@ public class DeviceScanActivity2 extends BaseActivity implements BLEControllerCa
             // flag allows it.
             checkFlag=false;
             if (checkFlag == false) {
-                 BLEController TheBleControllerL = UserHomePage.BLEControllerM;
-                try
-                {
-
-                    // Blocks the thread that delivered the notification for 5 seconds before
-                    // "B001" is sent.
-                    TimeUnit.SECONDS.sleep(5);
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
-                }
-                TheBleControllerL.SendData("B001");
+                 final BLEController TheBleControllerL = UserHomePage.BLEControllerM;
                 // Handler() binds to the looper of the calling thread.
                 handler = new Handler();
+                // Sends "B001" 5 seconds later, without blocking the thread that delivered the
+                // notification.
+                handler.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        TheBleControllerL.SendData("B001");
+                    }
+                }, 5000);
                 runnable = new Runnable() {
                     @Override
                     public void run() {
@@ -439,8 +443,8 @@ public class DeviceScanActivity2 extends BaseActivity implements BLEControllerCa
 
                         } else {
                             // With a reading present, case 2 opens the waste screen without
-                            // finishing. Other cases re-check every 2 s. Runs fall at 5, 7, 9 and
-                            // 11 s after posting, and the fourth one resets count and stops.
+                            // finishing. Other cases re-check every 2 s. Runs fall at 10, 12, 14 and
+                            // 16 s after posting, and the fourth one resets count and stops.
                             if (nextcase == 2) {
                                 Intent intent = new Intent(DeviceScanActivity2.this, NormalWasteActivity.class);
                                 intent.putExtra("sos", false);
@@ -464,7 +468,7 @@ public class DeviceScanActivity2 extends BaseActivity implements BLEControllerCa
                 };
 
 // Start the initial runnable task by posting through the handler
-                handler.postDelayed(runnable, 5000);
+                handler.postDelayed(runnable, 10000);
 
                 // checkFlag is static, so its value is shared across instances of this activity.
                 checkFlag = true;
