@@ -98,9 +98,12 @@ public class EndorseDataFragment extends Fragment implements AdapterView.OnItemS
         // Required empty public constructor
     }
 
+    HistoryActivity historyActivity;
+
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
+        historyActivity = (HistoryActivity) context;
 
     }
 
@@ -220,12 +223,13 @@ public class EndorseDataFragment extends Fragment implements AdapterView.OnItemS
         ((HistoryActivity) getActivity()).setCurrObject_fragEndorsedata(this);
     }
     /**
-     * Returns the day i days back with hours and minutes set to 0; seconds and milliseconds keep
-     * the current clock values.
+     * Returns the day i days back with hours, minutes, seconds and milliseconds set to 0.
      */
     private Date yesterday(int i) {
         final Calendar cal = Calendar.getInstance();
         cal.add(Calendar.DATE, -i);
+        cal.set(Calendar.SECOND, 0);
+        cal.set(Calendar.MILLISECOND, 0);
         DateFormat dateFormat = new SimpleDateFormat("yyyy/MM/dd HH:mm");
         Date datebb = cal.getTime();
         dateFormat.format(datebb);
@@ -243,6 +247,8 @@ public class EndorseDataFragment extends Fragment implements AdapterView.OnItemS
     private Date tom0rrow() {
         final Calendar cal = Calendar.getInstance();
         cal.add(Calendar.DATE, -(selectedindex-1));
+        cal.set(Calendar.SECOND, 0);
+        cal.set(Calendar.MILLISECOND, 0);
         DateFormat dateFormat = new SimpleDateFormat("yyyy/MM/dd HH:mm");
         Date datebb = cal.getTime();
         dateFormat.format(datebb);
@@ -272,6 +278,7 @@ public class EndorseDataFragment extends Fragment implements AdapterView.OnItemS
         Collections.sort(datelistbysort,Collections.<Date>reverseOrder());
 
         for (int i =0;i<datelistbysort.size();i++){
+            if (i > 0 && datelistbysort.get(i).equals(datelistbysort.get(i - 1))) continue;
             for (int j =0;j<historylistlist.size();j++){
                 if(datelistbysort.get(i).equals(historylistlist.get(j).getDd())){
                     datelistbysortfinal.add(historylistlist.get(j));
@@ -330,16 +337,16 @@ public class EndorseDataFragment extends Fragment implements AdapterView.OnItemS
     class sossubmitAsyncTask1 extends AsyncTask {
         @Override
         protected Object doInBackground(Object[] objects) {
-            localbagsbydate.clear();
             // Sent bags from the selected day's midnight up to the next day's midnight, as
             // computed by tom0rrow().
-            List<Bag> localbagsbydateobserver = ((HistoryActivity) getActivity()).getDb().bag_dao().sentgetinbetweendata2Endorse(Constants.USERID,selecteddate, tom0rrow(),"1",Constants.LOCALUSERID,"5");
-            localbagsbydate.addAll(localbagsbydateobserver);
-            return null;
+            List<Bag> localbagsbydateobserver = historyActivity.getDb().bag_dao().sentgetinbetweendata2Endorse(Constants.USERID,selecteddate, tom0rrow(),"1",Constants.LOCALUSERID,"5");
+            return localbagsbydateobserver;
         }
 
         @Override
         protected void onPostExecute(Object o) {
+            localbagsbydate.clear();
+            localbagsbydate.addAll((List<Bag>) o);
             // Runs on the main thread; the grouping step only starts when the day has bags.
             if(localbagsbydate.size()>0){
                 rr_select_date.setVisibility(View.GONE);
@@ -357,7 +364,7 @@ public class EndorseDataFragment extends Fragment implements AdapterView.OnItemS
             historylistlist.clear();
             maphistorylist.clear();
             // Every client is walked, but only clients with bags in the range produce entries.
-            List<HCF> locakhcf =  ((HistoryActivity) getActivity()).getDb().hcf_dao().getAllhcffrag();
+            List<HCF> locakhcf =  historyActivity.getDb().hcf_dao().getAllhcffrag();
 
             for (int i =0;i<locakhcf.size();i++){
 
@@ -482,6 +489,7 @@ public class EndorseDataFragment extends Fragment implements AdapterView.OnItemS
         Collections.sort(datelistbysort,Collections.<Date>reverseOrder());
 
         for (int i =0;i<datelistbysort.size();i++){
+            if (i > 0 && datelistbysort.get(i).equals(datelistbysort.get(i - 1))) continue;
             for (int j =0;j<historylistlist.size();j++){
                 if(datelistbysort.get(i).equals(historylistlist.get(j).getDd())){
                     datelistbysortfinal.add(historylistlist.get(j));
@@ -573,6 +581,7 @@ public class EndorseDataFragment extends Fragment implements AdapterView.OnItemS
                     length = subcentername.length();
                 } else {
                     length = 0;
+                    subcentername = "";
                 }
                 if(length < 18){
                     counte = 18 - length;
