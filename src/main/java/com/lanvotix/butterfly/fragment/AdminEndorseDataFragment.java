@@ -104,9 +104,12 @@ public class AdminEndorseDataFragment extends Fragment implements AdapterView.On
     int unsendcount = 0;
 
 
+    AdminHistory adminHistory;
+
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
+        adminHistory = (AdminHistory) context;
         System.out.println("******************** onAttach");
     }
 
@@ -404,12 +407,13 @@ public class AdminEndorseDataFragment extends Fragment implements AdapterView.On
     }
 
     /**
-     * Returns the date i days back with hours and minutes set to 0. Seconds and milliseconds keep
-     * the current clock values.
+     * Returns the date i days back with hours, minutes, seconds and milliseconds set to 0.
      */
     private Date yesterday(int i) {
         final Calendar cal = Calendar.getInstance();
         cal.add(Calendar.DATE, -i);
+        cal.set(Calendar.SECOND, 0);
+        cal.set(Calendar.MILLISECOND, 0);
         DateFormat dateFormat = new SimpleDateFormat("yyyy/MM/dd HH:mm");
         Date datebb = cal.getTime();
         dateFormat.format(datebb);
@@ -423,6 +427,8 @@ public class AdminEndorseDataFragment extends Fragment implements AdapterView.On
         // This gives the day after the selected one: selectedindex 0 gives +1 day (tomorrow), and
         // 3 gives -2 days. With selecteddate it bounds one calendar day for the queries.
         cal.add(Calendar.DATE, -(selectedindex - 1));
+        cal.set(Calendar.SECOND, 0);
+        cal.set(Calendar.MILLISECOND, 0);
         DateFormat dateFormat = new SimpleDateFormat("yyyy/MM/dd HH:mm");
         Date datebb = cal.getTime();
         dateFormat.format(datebb);
@@ -450,6 +456,7 @@ public class AdminEndorseDataFragment extends Fragment implements AdapterView.On
 
 
         for (int i = 0; i < datelistbysort.size(); i++) {
+            if (i > 0 && datelistbysort.get(i).equals(datelistbysort.get(i - 1))) continue;
             for (int j = 0; j < historylistlist.size(); j++) {
                 if (datelistbysort.get(i).equals(historylistlist.get(j).getDd())) {
                     datelistbysortfinal.add(historylistlist.get(j));
@@ -522,14 +529,14 @@ public class AdminEndorseDataFragment extends Fragment implements AdapterView.On
     class sossubmitAsyncTask1 extends AsyncTask {
         @Override
         protected Object doInBackground(Object[] objects) {
-            localbagsbydate.clear();
-            List<Bag> localbagsbydateobserver = ((AdminHistory) getActivity()).getDb().bag_dao().adminsentgetinbetweendata2EndorseData(Constants.USERID, selecteddate, tom0rrow(), "1", String.valueOf(userselectid), "5");
-            localbagsbydate.addAll(localbagsbydateobserver);
-            return null;
+            List<Bag> localbagsbydateobserver = adminHistory.getDb().bag_dao().adminsentgetinbetweendata2EndorseData(Constants.USERID, selecteddate, tom0rrow(), "1", String.valueOf(userselectid), "5");
+            return localbagsbydateobserver;
         }
 
         @Override
         protected void onPostExecute(Object o) {
+            localbagsbydate.clear();
+            localbagsbydate.addAll((List<Bag>) o);
             if (localbagsbydate.size() > 0) {
                 rr_select_date.setVisibility(View.GONE);
                 ll_data.setVisibility(View.VISIBLE);
@@ -553,7 +560,7 @@ public class AdminEndorseDataFragment extends Fragment implements AdapterView.On
             maphistorylist.clear();
 
 
-            List<HCF> locakhcf = ((AdminHistory) getActivity()).getDb().hcf_dao().getAllhcffrag();
+            List<HCF> locakhcf = adminHistory.getDb().hcf_dao().getAllhcffrag();
 
             for (int i = 0; i < locakhcf.size(); i++) {
                 // Created once per HCF and shared by all of that HCF's date entries, so each
@@ -614,16 +621,18 @@ public class AdminEndorseDataFragment extends Fragment implements AdapterView.On
     class OthersossubmitAsyncTask extends AsyncTask {
         @Override
         protected Object doInBackground(Object[] objects) {
-            localbagsbydate.clear();
+            List<Bag> otherbags = new ArrayList<>();
             for (int i = 0; i < useridnotsexist.size(); i++) {
-                List<Bag> localbagsbydateobserver = ((AdminHistory) getActivity()).getDb().bag_dao().adminunsentgetinbetweendata2EndorseData(Constants.USERID, selecteddate, tom0rrow(), "1", String.valueOf(useridnotsexist.get(i)), "5");
-                localbagsbydate.addAll(localbagsbydateobserver);
+                List<Bag> localbagsbydateobserver = adminHistory.getDb().bag_dao().adminunsentgetinbetweendata2EndorseData(Constants.USERID, selecteddate, tom0rrow(), "1", String.valueOf(useridnotsexist.get(i)), "5");
+                otherbags.addAll(localbagsbydateobserver);
             }
-            return null;
+            return otherbags;
         }
 
         @Override
         protected void onPostExecute(Object o) {
+            localbagsbydate.clear();
+            localbagsbydate.addAll((List<Bag>) o);
             if (localbagsbydate.size() > 0) {
                 rr_select_date.setVisibility(View.GONE);
                 ll_data.setVisibility(View.VISIBLE);
@@ -699,6 +708,7 @@ public class AdminEndorseDataFragment extends Fragment implements AdapterView.On
 
 
         for (int i = 0; i < datelistbysort.size(); i++) {
+            if (i > 0 && datelistbysort.get(i).equals(datelistbysort.get(i - 1))) continue;
             for (int j = 0; j < historylistlist.size(); j++) {
                 if (datelistbysort.get(i).equals(historylistlist.get(j).getDd())) {
                     datelistbysortfinal.add(historylistlist.get(j));
@@ -797,6 +807,7 @@ public class AdminEndorseDataFragment extends Fragment implements AdapterView.On
                 if (subcentername != null){
                     length1 = subcentername.length();
                 }else{ length1 = 0;
+                    subcentername = "";
                 }
                 if (length1 < 18) {
                     spacecount1 = 18 - length1;
@@ -956,7 +967,7 @@ public class AdminEndorseDataFragment extends Fragment implements AdapterView.On
             localbagsbydate.clear();
             // Replaces the field with the list the DAO returns, so the clear above only affects
             // the previous list.
-            localbagsbydate = ((AdminHistory) getActivity()).getDb().bag_dao().admingetallUnsendBagsofuserEndorseData(Constants.USERID, "1", "5");
+            localbagsbydate = adminHistory.getDb().bag_dao().admingetallUnsendBagsofuserEndorseData(Constants.USERID, "1", "5");
 
             useridnotsexist.clear();
 
