@@ -150,16 +150,22 @@ public class HistoryPrintTest extends AppTest {
                 Constants.USERID, localUserId, "2", "2", "", "", "", "", "");
     }
 
-    @Test
-    public void userHistoryPrintsTheDay() {
-        UserHomePage home = userHome("cbwtf.pune", "Cbwtf@123", "2", -1).get();
-        storeCollection("411002", "00", "1", Constants.LOCALUSERID, "2");
+    /** Prints the user's history of today on the printer picked in the device list. */
+    private static HistoryActivity printHistory(UserHomePage home) {
         home.OnClick(home.findViewById(R.id.history));
         HistoryActivity history = next(home, HistoryActivity.class);
         idleFor(100);
         history.OnClick(history.findViewById(R.id.imgprinter));
         yes();
         BluetoothPrinterTest.pickPrinter(history);
+        return history;
+    }
+
+    @Test
+    public void userHistoryPrintsTheDay() {
+        UserHomePage home = userHome("cbwtf.pune", "Cbwtf@123", "2", -1).get();
+        storeCollection("411002", "00", "1", Constants.LOCALUSERID, "2");
+        HistoryActivity history = printHistory(home);
         String receipt = printer.text();
         assertTrue(receipt, receipt.contains("Pune Bio Care CBWTF"));
         assertTrue(receipt, receipt.contains("B M W  M A N I F E S T  S L I P"));
@@ -180,12 +186,7 @@ public class HistoryPrintTest extends AppTest {
         UserHomePage home = userHome("cbwtf.pune", "Cbwtf@123", "2", -1).get();
         storeBags("411001", todayAt(9, 5), "1", "0:1.5");
         storeBags("411002", todayAt(9, 5), "1", "1:2.0");
-        home.OnClick(home.findViewById(R.id.history));
-        HistoryActivity history = next(home, HistoryActivity.class);
-        idleFor(100);
-        history.OnClick(history.findViewById(R.id.imgprinter));
-        yes();
-        BluetoothPrinterTest.pickPrinter(history);
+        HistoryActivity history = printHistory(home);
         String receipt = printer.text();
         assertEquals(receipt, 2, receipt.split("TOTAL        1 ", -1).length - 1);
         assertEquals(receipt, 1, receipt.split("City Care Hospital", -1).length - 1);
