@@ -147,7 +147,7 @@ public class RoutestatusActivity extends BaseActivity {
         {
             txt_schedule.setText("FULL ROUTE");
             System.out.println("============currentDate"+currentDate());
-            System.out.println("============currentDate"+tom0rrow());
+            System.out.println("============currentDate"+tomorrow());
             fullrouteData();
 
         }
@@ -167,7 +167,7 @@ public class RoutestatusActivity extends BaseActivity {
      */
     private void fullrouteData()
     {
-        track(bagLiveData, getDb().bag_dao().getclientids(currentDate(),tom0rrow())).observe(RoutestatusActivity.this, localbagsbydateobserver -> {
+        track(bagLiveData, getDb().bag_dao().getclientids(currentDate(),tomorrow())).observe(RoutestatusActivity.this, localbagsbydateobserver -> {
             track(clientLiveData, getDb().fullRouteClientsForMobile_dao().getFullrouteofRoute(routeobject.getRoute_id())).observe(RoutestatusActivity.this, fullroutesobserver -> {
                 if (fullroutesobserver.size()==0)
                 {
@@ -246,7 +246,7 @@ public class RoutestatusActivity extends BaseActivity {
      * that slot.
      */
     private void showTodayscheduleData(String tripId,String routeId) {
-        track(bagLiveData, getDb().bag_dao().getclientids(currentDate(),tom0rrow())).observe(RoutestatusActivity.this, localbagsbydateobserver -> {
+        track(bagLiveData, getDb().bag_dao().getclientids(currentDate(),tomorrow())).observe(RoutestatusActivity.this, localbagsbydateobserver -> {
             track(clientLiveData, getDb().fullTripsClientsForMobile_dao().getFullTripofRoute(routeId,tripId)).observe(this, fullTripofRoutelistobserver -> {
                 if (fullTripofRoutelistobserver.size()==0)
                 {
@@ -388,7 +388,7 @@ public class RoutestatusActivity extends BaseActivity {
      * Upper bound of the bag query. Adding 1 to DATE rolls over month and year, e.g. 31 Dec
      * becomes 1 Jan, and the time is trimmed the same way as in currentDate.
      */
-    private Date tom0rrow()
+    private Date tomorrow()
     {
         Calendar cal = Calendar.getInstance();
         cal.add(Calendar.DATE, 1);

@@ -898,7 +898,7 @@ public class UserHomePage extends BaseActivity implements BLEControllerCallback 
         String finalDefaultrouteid = defaultrouteid;
 
         // Drop today's already-collected clients from the default route, then show the first remaining one
-        track(bagLiveData, getDb().bag_dao().getclientids(currentDate(), tom0rrow())).observe(this, localbagsbydateobserver ->
+        track(bagLiveData, getDb().bag_dao().getclientids(currentDate(), tomorrow())).observe(this, localbagsbydateobserver ->
 
                 track(clientLiveData, getDb().fullRouteClientsForMobile_dao().getFullrouteofRoute(finalDefaultrouteid)).observe(this, fullroutesobserver -> {
                     for (int i = 0; i < localbagsbydateobserver.size(); i++) {
@@ -1029,7 +1029,7 @@ public class UserHomePage extends BaseActivity implements BLEControllerCallback 
      * minutes, seconds and milliseconds zeroed. A call at 14:35 gives tomorrow 00:00, so bags from
      * today fall between the two bounds.
      */
-    private Date tom0rrow() {
+    private Date tomorrow() {
         Calendar cal = Calendar.getInstance();
         cal.add(Calendar.DATE, 1);
         cal.set(Calendar.SECOND, 0);

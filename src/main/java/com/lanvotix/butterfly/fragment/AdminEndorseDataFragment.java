@@ -217,10 +217,10 @@ public class AdminEndorseDataFragment extends Fragment implements AdapterView.On
         localbagsbydate.clear();
 
         if (selecteddate != null && userselectid != -1 && userselectid != 0){
-            localbagsbydate = ((AdminHistory) getActivity()).getDb().bag_dao().adminunsentgetinbetweendata2EndorseData(Constants.USERID, selecteddate, tom0rrow(), "1", String.valueOf(userselectid), "5");
+            localbagsbydate = ((AdminHistory) getActivity()).getDb().bag_dao().adminunsentgetinbetweendata2EndorseData(Constants.USERID, selecteddate, tomorrow(), "1", String.valueOf(userselectid), "5");
         }else if(selecteddate != null && userselectid == 0){
             for (int i =0; i <useridnotsexist.size(); i++){
-                List<Bag> localbagsbydateobserver = ((AdminHistory) getActivity()).getDb().bag_dao().adminunsentgetinbetweendata2EndorseData(Constants.USERID, selecteddate, tom0rrow(), "1", String.valueOf(useridnotsexist.get(i)), "5");
+                List<Bag> localbagsbydateobserver = ((AdminHistory) getActivity()).getDb().bag_dao().adminunsentgetinbetweendata2EndorseData(Constants.USERID, selecteddate, tomorrow(), "1", String.valueOf(useridnotsexist.get(i)), "5");
                 localbagsbydate.addAll(localbagsbydateobserver);
             }
             //other
@@ -422,7 +422,7 @@ public class AdminEndorseDataFragment extends Fragment implements AdapterView.On
         return datebb;
     }
 
-    private Date tom0rrow() {
+    private Date tomorrow() {
         final Calendar cal = Calendar.getInstance();
         // This gives the day after the selected one: selectedindex 0 gives +1 day (tomorrow), and
         // 3 gives -2 days. With selecteddate it bounds one calendar day for the queries.
@@ -523,13 +523,13 @@ public class AdminEndorseDataFragment extends Fragment implements AdapterView.On
 
 
     /**
-     * Loads the selected user's bags between selecteddate and tom0rrow(). When any exist, it
+     * Loads the selected user's bags between selecteddate and tomorrow(). When any exist, it
      * continues to gethistory for grouping.
      */
     class sossubmitAsyncTask1 extends AsyncTask {
         @Override
         protected Object doInBackground(Object[] objects) {
-            List<Bag> localbagsbydateobserver = adminHistory.getDb().bag_dao().adminsentgetinbetweendata2EndorseData(Constants.USERID, selecteddate, tom0rrow(), "1", String.valueOf(userselectid), "5");
+            List<Bag> localbagsbydateobserver = adminHistory.getDb().bag_dao().adminsentgetinbetweendata2EndorseData(Constants.USERID, selecteddate, tomorrow(), "1", String.valueOf(userselectid), "5");
             return localbagsbydateobserver;
         }
 
@@ -623,7 +623,7 @@ public class AdminEndorseDataFragment extends Fragment implements AdapterView.On
         protected Object doInBackground(Object[] objects) {
             List<Bag> otherbags = new ArrayList<>();
             for (int i = 0; i < useridnotsexist.size(); i++) {
-                List<Bag> localbagsbydateobserver = adminHistory.getDb().bag_dao().adminunsentgetinbetweendata2EndorseData(Constants.USERID, selecteddate, tom0rrow(), "1", String.valueOf(useridnotsexist.get(i)), "5");
+                List<Bag> localbagsbydateobserver = adminHistory.getDb().bag_dao().adminunsentgetinbetweendata2EndorseData(Constants.USERID, selecteddate, tomorrow(), "1", String.valueOf(useridnotsexist.get(i)), "5");
                 otherbags.addAll(localbagsbydateobserver);
             }
             return otherbags;

@@ -105,7 +105,7 @@ public class AdminFragmentEndorseOfflineData extends Fragment implements Adapter
     List<History> datelistbysortfinal = new ArrayList<>();
     /**
      * Days back from today of the chosen date, matching the positions in dateList and dateobjects.
-     * tom0rrow() depends on it.
+     * tomorrow() depends on it.
      */
     int selectedindex;
     List<String> userlist = new ArrayList<>();
@@ -176,11 +176,11 @@ public class AdminFragmentEndorseOfflineData extends Fragment implements Adapter
         // A specific user is queried for the chosen day. "Other" combines the day's bags of every
         // unknown user. Any other state falls back to all unsent bags, whatever their date.
         if (selecteddate != null && userselectid != -1 && userselectid != 0) {
-            localbagsbydate = ((AdminHistory) getActivity()).getDb().bag_dao().adminsentgetinbetweendata2Endorseoffline(Constants.USERID, selecteddate, tom0rrow(), "0", String.valueOf(userselectid), "6");
+            localbagsbydate = ((AdminHistory) getActivity()).getDb().bag_dao().adminsentgetinbetweendata2Endorseoffline(Constants.USERID, selecteddate, tomorrow(), "0", String.valueOf(userselectid), "6");
         } else if (selecteddate != null && userselectid == 0) {
             // Relies on useridnotsexist as last computed by sossubmitAsyncTask in onResume.
             for (int i = 0; i < useridnotsexist.size(); i++) {
-                List<Bag> localbagsbydateobserver = ((AdminHistory) getActivity()).getDb().bag_dao().adminunsentgetinbetweendata2EndorseDataoffline(Constants.USERID, selecteddate, tom0rrow(), "0", String.valueOf(useridnotsexist.get(i)), "6");
+                List<Bag> localbagsbydateobserver = ((AdminHistory) getActivity()).getDb().bag_dao().adminunsentgetinbetweendata2EndorseDataoffline(Constants.USERID, selecteddate, tomorrow(), "0", String.valueOf(useridnotsexist.get(i)), "6");
                 localbagsbydate.addAll(localbagsbydateobserver);
 
             }
@@ -265,10 +265,10 @@ public class AdminFragmentEndorseOfflineData extends Fragment implements Adapter
     /**
      * Returns midnight of the day after the selected date, because it goes back selectedindex - 1
      * days. Selected index 0 (today) gives tomorrow at 00:00, and index 3 gives two days ago at
-     * 00:00, so [selecteddate, tom0rrow()) spans exactly the chosen day. Only hours and minutes
+     * 00:00, so [selecteddate, tomorrow()) spans exactly the chosen day. Only hours and minutes
      * are reset; seconds and milliseconds keep their values from the moment of the call.
      */
-    private Date tom0rrow() {
+    private Date tomorrow() {
         final Calendar cal = Calendar.getInstance();
         cal.add(Calendar.DATE, -(selectedindex - 1));
         DateFormat dateFormat = new SimpleDateFormat("yyyy/MM/dd HH:mm");
@@ -364,7 +364,7 @@ public class AdminFragmentEndorseOfflineData extends Fragment implements Adapter
                     if (userselectid == -1) {
                         ((AdminHistory) getActivity()).showSnackBarRed("Please select username first");
                     } else {
-                        // Date, label, index and header text are updated together, so tom0rrow()
+                        // Date, label, index and header text are updated together, so tomorrow()
                         // and the queries see a consistent day.
                         selecteddate = dateobjects.get(i);
                         txt_day.setText(String.valueOf(dateobjects.get(i)).split(" ")[0]);
@@ -498,7 +498,7 @@ public class AdminFragmentEndorseOfflineData extends Fragment implements Adapter
         @Override
         protected Object doInBackground(Object[] objects) {
             localbagsbydate.clear();
-            List<Bag> localbagsbydateobserver = adminHistory.getDb().bag_dao().adminunsentgetinbetweendata2EndorseDataoffline(Constants.USERID, selecteddate, tom0rrow(), "0", String.valueOf(userselectid), "6");
+            List<Bag> localbagsbydateobserver = adminHistory.getDb().bag_dao().adminunsentgetinbetweendata2EndorseDataoffline(Constants.USERID, selecteddate, tomorrow(), "0", String.valueOf(userselectid), "6");
             localbagsbydate.addAll(localbagsbydateobserver);
             return null;
         }
@@ -527,7 +527,7 @@ public class AdminFragmentEndorseOfflineData extends Fragment implements Adapter
         protected Object doInBackground(Object[] objects) {
             localbagsbydate.clear();
             for (int i = 0; i < useridnotsexist.size(); i++) {
-                List<Bag> localbagsbydateobserver = adminHistory.getDb().bag_dao().adminunsentgetinbetweendata2EndorseDataoffline(Constants.USERID, selecteddate, tom0rrow(), "0", String.valueOf(useridnotsexist.get(i)), "6");
+                List<Bag> localbagsbydateobserver = adminHistory.getDb().bag_dao().adminunsentgetinbetweendata2EndorseDataoffline(Constants.USERID, selecteddate, tomorrow(), "0", String.valueOf(useridnotsexist.get(i)), "6");
                 localbagsbydate.addAll(localbagsbydateobserver);
             }
             return null;

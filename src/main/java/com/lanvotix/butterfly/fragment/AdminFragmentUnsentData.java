@@ -238,14 +238,14 @@ public class AdminFragmentUnsentData extends Fragment implements AdapterView.OnI
         if (selecteddate!=null && userselectid!=-1 && userselectid!=0){
 
 
-            localbagsbydate = ((AdminHistory) getActivity()).getDb().bag_dao().adminsentgetinbetweendata2(Constants.USERID, selecteddate, tom0rrow(), "0",String.valueOf(userselectid),"5","6");
+            localbagsbydate = ((AdminHistory) getActivity()).getDb().bag_dao().adminsentgetinbetweendata2(Constants.USERID, selecteddate, tomorrow(), "0",String.valueOf(userselectid),"5","6");
 
         }else if (selecteddate!=null && userselectid==0){
 
             for (int i=0;i<useridnotsexist.size();i++){
 
                 List<Bag> baglist= new ArrayList<>();
-                baglist = ((AdminHistory) getActivity()).getDb().bag_dao().adminunsentgetinbetweendata2(Constants.USERID, selecteddate, tom0rrow(), "0",String.valueOf(useridnotsexist.get(i)),"5","6");
+                baglist = ((AdminHistory) getActivity()).getDb().bag_dao().adminunsentgetinbetweendata2(Constants.USERID, selecteddate, tomorrow(), "0",String.valueOf(useridnotsexist.get(i)),"5","6");
                 localbagsbydate.addAll(baglist);
             }
 
@@ -311,7 +311,7 @@ public class AdminFragmentUnsentData extends Fragment implements AdapterView.OnI
             localbagsbydate.clear();
 
             List<Bag> baglist= new ArrayList<>();
-            baglist = adminHistory.getDb().bag_dao().adminunsentgetinbetweendata2(Constants.USERID, selecteddate, tom0rrow(), "0",String.valueOf(userselectid),"5","6");
+            baglist = adminHistory.getDb().bag_dao().adminunsentgetinbetweendata2(Constants.USERID, selecteddate, tomorrow(), "0",String.valueOf(userselectid),"5","6");
             localbagsbydate.addAll(baglist);
 
             return null;
@@ -377,7 +377,7 @@ public class AdminFragmentUnsentData extends Fragment implements AdapterView.OnI
         return datebb;
     }
 
-    private Date tom0rrow() {
+    private Date tomorrow() {
         Calendar cal = Calendar.getInstance();
         // Upper bound of the day window: the day after the selected one, counted back from today
         // with hour and minute set to zero. selectedindex 0 gives tomorrow, 3 gives two days ago,
@@ -682,7 +682,7 @@ public class AdminFragmentUnsentData extends Fragment implements AdapterView.OnI
             for (int i=0;i<useridnotsexist.size();i++){
 
                 List<Bag> baglist= new ArrayList<>();
-                baglist = adminHistory.getDb().bag_dao().adminunsentgetinbetweendata2(Constants.USERID, selecteddate, tom0rrow(), "0",String.valueOf(useridnotsexist.get(i)),"5","6");
+                baglist = adminHistory.getDb().bag_dao().adminunsentgetinbetweendata2(Constants.USERID, selecteddate, tomorrow(), "0",String.valueOf(useridnotsexist.get(i)),"5","6");
                 localbagsbydate.addAll(baglist);
             }
 

@@ -201,11 +201,11 @@ public class AdminFramentSentData extends Fragment implements AdapterView.OnItem
         localbagsbydate.clear();
         // userselectid 0 is excluded here so that it falls to the "Other" branch.
         if(selecteddate!=null && userselectid!=-1 &&  userselectid!=0){
-            localbagsbydate = ((AdminHistory) getActivity()).getDb().bag_dao().adminsentgetinbetweendata2(Constants.USERID,selecteddate,tom0rrow(),"1", String.valueOf(userselectid),"5","6");
+            localbagsbydate = ((AdminHistory) getActivity()).getDb().bag_dao().adminsentgetinbetweendata2(Constants.USERID,selecteddate,tomorrow(),"1", String.valueOf(userselectid),"5","6");
 
         }else if(selecteddate!=null &&  userselectid==0){
             for (int i = 0; i <useridnotsexist.size() ; i++) {
-                List<Bag> localbagsbydateobserver = ((AdminHistory) getActivity()).getDb().bag_dao().adminunsentgetinbetweendata2(Constants.USERID,selecteddate,tom0rrow(),"1", String.valueOf(useridnotsexist.get(i)),"5","6");
+                List<Bag> localbagsbydateobserver = ((AdminHistory) getActivity()).getDb().bag_dao().adminunsentgetinbetweendata2(Constants.USERID,selecteddate,tomorrow(),"1", String.valueOf(useridnotsexist.get(i)),"5","6");
                 localbagsbydate.addAll(localbagsbydateobserver);
             }
         }else{
@@ -341,7 +341,7 @@ public class AdminFramentSentData extends Fragment implements AdapterView.OnItem
         @Override
         protected Object doInBackground(Object[] params) {
             localbagsbydate.clear();
-            List<Bag> localbagsbydateobserver = adminHistory.getDb().bag_dao().adminsentgetinbetweendata2(Constants.USERID,selecteddate,tom0rrow(),"1", String.valueOf(userselectid),"5","6");
+            List<Bag> localbagsbydateobserver = adminHistory.getDb().bag_dao().adminsentgetinbetweendata2(Constants.USERID,selecteddate,tomorrow(),"1", String.valueOf(userselectid),"5","6");
             localbagsbydate.addAll(localbagsbydateobserver);
             return null;
         }
@@ -457,7 +457,7 @@ public class AdminFramentSentData extends Fragment implements AdapterView.OnItem
      * With selectedindex 0 the date is today and this is tomorrow. With 3 the date is three days
      * back and this is two days back. Only hours and minutes are zeroed.
      */
-    private Date tom0rrow() {
+    private Date tomorrow() {
         final Calendar cal = Calendar.getInstance();
         cal.add(Calendar.DATE, -(selectedindex-1));
         DateFormat dateFormat = new SimpleDateFormat("yyyy/MM/dd HH:mm");
@@ -487,7 +487,7 @@ public class AdminFramentSentData extends Fragment implements AdapterView.OnItem
 
                 localbagsbydate.clear();
                 for (int i = 0; i <useridnotsexist.size() ; i++) {
-                    List<Bag> localbagsbydateobserver = adminHistory.getDb().bag_dao().adminunsentgetinbetweendata2(Constants.USERID,selecteddate,tom0rrow(),"1", String.valueOf(useridnotsexist.get(i)),"5","6");
+                    List<Bag> localbagsbydateobserver = adminHistory.getDb().bag_dao().adminunsentgetinbetweendata2(Constants.USERID,selecteddate,tomorrow(),"1", String.valueOf(useridnotsexist.get(i)),"5","6");
                     localbagsbydate.addAll(localbagsbydateobserver);
                 }
 

@@ -244,7 +244,7 @@ public class EndorseDataFragment extends Fragment implements AdapterView.OnItemS
      * Start of the day after the selected one, used as the upper bound of the query: selectedindex
      * 0 shifts by +1 day, and 3 shifts by -2 days.
      */
-    private Date tom0rrow() {
+    private Date tomorrow() {
         final Calendar cal = Calendar.getInstance();
         cal.add(Calendar.DATE, -(selectedindex-1));
         cal.set(Calendar.SECOND, 0);
@@ -338,8 +338,8 @@ public class EndorseDataFragment extends Fragment implements AdapterView.OnItemS
         @Override
         protected Object doInBackground(Object[] objects) {
             // Sent bags from the selected day's midnight up to the next day's midnight, as
-            // computed by tom0rrow().
-            List<Bag> localbagsbydateobserver = historyActivity.getDb().bag_dao().sentgetinbetweendata2Endorse(Constants.USERID,selecteddate, tom0rrow(),"1",Constants.LOCALUSERID,"5");
+            // computed by tomorrow().
+            List<Bag> localbagsbydateobserver = historyActivity.getDb().bag_dao().sentgetinbetweendata2Endorse(Constants.USERID,selecteddate, tomorrow(),"1",Constants.LOCALUSERID,"5");
             return localbagsbydateobserver;
         }
 
@@ -427,7 +427,7 @@ public class EndorseDataFragment extends Fragment implements AdapterView.OnItemS
         if(selecteddate == null){
             localbagsbydate =((HistoryActivity) getActivity()).getDb().bag_dao().getallsendBagsofuserEndorseData(Constants.USERID,"1",Constants.LOCALUSERID,"5");
         }else {
-            localbagsbydate =((HistoryActivity) getActivity()).getDb().bag_dao().sentgetinbetweendata2Endorse(Constants.USERID,selecteddate, tom0rrow(),"1",Constants.LOCALUSERID,"5");
+            localbagsbydate =((HistoryActivity) getActivity()).getDb().bag_dao().sentgetinbetweendata2Endorse(Constants.USERID,selecteddate, tomorrow(),"1",Constants.LOCALUSERID,"5");
         }
         if(localbagsbydate.size() > 0)
             Utils.showdialog(getString(R.string.printer_data_msg),EndorseDataFragment.this,getActivity());

@@ -80,7 +80,7 @@ public class EndorseOfflineFragment extends Fragment  implements AdapterView.OnI
     List<History> datelistbysortfinal = new ArrayList<>();
     SenddataAdaptor senddataAdaptor ;
     /**
-     * Spinner position of the chosen day, 0 for today. tom0rrow() reads it to end the query range.
+     * Spinner position of the chosen day, 0 for today. tomorrow() reads it to end the query range.
      */
     int selectedindex;
     Date selecteddate;
@@ -184,7 +184,7 @@ public class EndorseOfflineFragment extends Fragment  implements AdapterView.OnI
             selecteddate=dateobjects.get(i);
 
             txt_day.setText(String.valueOf(dateobjects.get(i)).split(" ")[0]);
-            // Must be set before the load starts, since the background query calls tom0rrow(),
+            // Must be set before the load starts, since the background query calls tomorrow(),
             // which reads selectedindex.
             selectedindex = i;
             getdatafromdate();
@@ -229,7 +229,7 @@ public class EndorseOfflineFragment extends Fragment  implements AdapterView.OnI
     }
 
     // Day after the selected date, hour, minute, second and millisecond set to zero.
-    private Date tom0rrow() {
+    private Date tomorrow() {
         final Calendar cal = Calendar.getInstance();
         // Adds 1 - selectedindex days. Index 0 gives tomorrow and index 3 gives two days ago, i.e.
         // the day after the selected one.
@@ -338,7 +338,7 @@ public class EndorseOfflineFragment extends Fragment  implements AdapterView.OnI
 
         }else {
             localbagsbydate = ((HistoryActivity) getActivity()).getDb().bag_dao().sentgetinbetweendata2Endorse(Constants.USERID, selecteddate,
-                    tom0rrow(),"0",Constants.LOCALUSERID,"6");
+                    tomorrow(),"0",Constants.LOCALUSERID,"6");
 
         }
 
@@ -638,7 +638,7 @@ public class EndorseOfflineFragment extends Fragment  implements AdapterView.OnI
             } }
 
     /**
-     * Loads the selected day's bags, from selecteddate to tom0rrow(), into localbagsbydate. If any
+     * Loads the selected day's bags, from selecteddate to tomorrow(), into localbagsbydate. If any
      * were found, it shows the list and starts grouping; otherwise it shows the day-selection
      * panel.
      */
@@ -650,7 +650,7 @@ public class EndorseOfflineFragment extends Fragment  implements AdapterView.OnI
 
 
             List<Bag> localbagsbydateobserver = historyActivity.getDb().bag_dao().sentgetinbetweendata2Endorse(Constants.USERID, selecteddate,
-                    tom0rrow(),"0",Constants.LOCALUSERID,"6");
+                    tomorrow(),"0",Constants.LOCALUSERID,"6");
 
             return localbagsbydateobserver;
         }

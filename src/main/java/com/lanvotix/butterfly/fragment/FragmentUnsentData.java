@@ -210,7 +210,7 @@ public class FragmentUnsentData extends Fragment implements AdapterView.OnItemSe
                     // String.valueOf(Date) starts with the weekday abbreviation followed by a
                     // space, so [0] is a value such as "Mon".
                     txt_day.setText(String.valueOf(dateobjects.get(i)).split(" ")[0]);
-                    // selectedindex is the number of days back from today, and tom0rrow uses it to
+                    // selectedindex is the number of days back from today, and tomorrow uses it to
                     // compute the end of the query range.
                     selectedindex = i;
 
@@ -338,7 +338,7 @@ public class FragmentUnsentData extends Fragment implements AdapterView.OnItemSe
      * Returns the day after the selected one with the hour and minute set to 0, used as the upper
      * bound of the day's query. Example: selectedindex 0 gives tomorrow, and 3 gives two days ago.
      */
-    private Date tom0rrow() {
+    private Date tomorrow() {
         Calendar cal = Calendar.getInstance();
         cal.add(Calendar.DATE, -(selectedindex - 1));
         cal.set(Calendar.SECOND, 0);
@@ -1182,7 +1182,7 @@ public class FragmentUnsentData extends Fragment implements AdapterView.OnItemSe
                     .getDb().bag_dao().getallUnsendBagsofuser(Constants.USERID, "0",Constants.LOCALUSERID,"5","6");
         } else {
             localbagsbydate = ((HistoryActivity) getActivity())
-                    .getDb().bag_dao().unsentgetinbetweendata2(Constants.USERID, selecteddate, tom0rrow(), "0",Constants.LOCALUSERID,"5","6");
+                    .getDb().bag_dao().unsentgetinbetweendata2(Constants.USERID, selecteddate, tomorrow(), "0",Constants.LOCALUSERID,"5","6");
         }
         if (localbagsbydate.size() > 0) {
             Utils.showdialog(getString(R.string.printer_data_msg), this, getActivity());
@@ -1822,7 +1822,7 @@ public class FragmentUnsentData extends Fragment implements AdapterView.OnItemSe
             // two tasks run one after the other.
             loadedbags.clear();
             List<Bag> localbagsbydateobserver = historyActivity
-                    .getDb().bag_dao().unsentgetinbetweendata2(Constants.USERID, selecteddate, tom0rrow(), "0",Constants.LOCALUSERID,"5","6");
+                    .getDb().bag_dao().unsentgetinbetweendata2(Constants.USERID, selecteddate, tomorrow(), "0",Constants.LOCALUSERID,"5","6");
             for (int i = 0; i < localbagsbydateobserver.size(); i++) {
                 Log.e("localbagsateobserver==>", String.valueOf(i) + "==>" + localbagsbydateobserver.get(i).getUsertype());
                 // This filter applies to every role. sossubmitAsyncTask2 filters by usertype again

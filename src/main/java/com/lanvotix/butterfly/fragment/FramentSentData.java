@@ -245,7 +245,7 @@ public class FramentSentData extends Fragment implements AdapterView.OnItemSelec
             if(((HistoryActivity)getActivity())!=null) {
                 List<Bag> localbagsbydateobserver =((HistoryActivity) getActivity()).getDb().bag_dao().
                         sentgetinbetweendata2(
-                                Constants.USERID,selecteddate,tom0rrow(),"1",
+                                Constants.USERID,selecteddate,tomorrow(),"1",
                                 Constants.LOCALUSERID,"5","6"
                         );
                 for(int i=0;i<localbagsbydateobserver.size();i++){
@@ -315,7 +315,7 @@ public class FramentSentData extends Fragment implements AdapterView.OnItemSelec
         return datebb;
     }
 
-    private Date tom0rrow() {
+    private Date tomorrow() {
         final Calendar cal = Calendar.getInstance();
         // Moves one day past the selected day. For example, selectedindex 0 gives tomorrow and
         // selectedindex 3 gives two days ago. The query therefore runs from the selected day's
@@ -512,7 +512,7 @@ public class FramentSentData extends Fragment implements AdapterView.OnItemSelec
                     Constants.LOCALUSERID,"5","6");
         }else {
             localbagsbydate = ((HistoryActivity) getActivity()).getDb().bag_dao().
-                    sentgetinbetweendata2(Constants.USERID, selecteddate, tom0rrow(), "1",
+                    sentgetinbetweendata2(Constants.USERID, selecteddate, tomorrow(), "1",
                             Constants.LOCALUSERID,"5","6");
 
         }
