@@ -29,7 +29,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J5: the admin home's master-data sync, on the first start after login and with the update button. */
+/** The admin home's master-data sync, on the first start after login and with the update button. */
 public class AdminSyncTest extends AppTest {
 
     @Test

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J17: the Turnout screen after a submission, with the manifest mailed through the server.
+ * The Turnout screen after a submission, with the manifest mailed through the server.
  */
 public class AfterSubmitTest extends AppTest {
 

@@ -10,7 +10,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J7: the admin changes the server password; the next server login takes the new one only. */
+/** The admin changes the server password; the next server login takes the new one only. */
 public class ChangePasswordTest extends AppTest {
 
     @Test

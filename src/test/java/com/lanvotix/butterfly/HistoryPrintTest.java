@@ -27,8 +27,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J11/J18/J22 print: the history screens' receipts go out over the Bluetooth printer picked in
- * DeviceListActivity (J24). Robolectric's BluetoothSocket shadow stands for the printer.
+ * Printing from history: the history screens' receipts go out over the Bluetooth printer picked in
+ * DeviceListActivity. Robolectric's BluetoothSocket shadow stands for the printer.
  */
 public class HistoryPrintTest extends AppTest {
 

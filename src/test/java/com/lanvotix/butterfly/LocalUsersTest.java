@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J6: the admin manages the phone's local users: list, add, edit with and without a new password, delete. */
+/** The admin manages the phone's local users: list, add, edit with and without a new password, delete. */
 public class LocalUsersTest extends AppTest {
 
     @Test

@@ -12,7 +12,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J2: the login form, against the stand-in and offline against the phone's own tables. */
+/** The login form, against the stand-in and offline against the phone's own tables. */
 public class LoginJobTest extends AppTest {
 
     @Test

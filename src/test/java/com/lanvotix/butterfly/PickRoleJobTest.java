@@ -14,7 +14,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J3: a local user picks the working role after logging in. */
+/** A local user picks the working role after logging in. */
 public class PickRoleJobTest extends AppTest {
 
     /** Logs the local user "ravi" in on the login screen and returns the role screen it opens. */

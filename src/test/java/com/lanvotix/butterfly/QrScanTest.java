@@ -22,7 +22,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J25: the QR scan screen hands the scanned HCF code back as "result"; here the location screen
+ * The QR scan screen hands the scanned HCF code back as "result"; here the location screen
  * of a CBWTF admin takes it.
  */
 public class QrScanTest extends AppTest {

@@ -13,7 +13,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J4: signing out of the admin home and of the user home returns to a logged-out login screen. */
+/** Signing out of the admin home and of the user home returns to a logged-out login screen. */
 public class SignOutJobTest extends AppTest {
 
     private static void assertSignedOut(Activity home) {

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J14 (SOS collection mode choice) and J15 (SOS collection without a barcode), from the user home.
+ * The SOS collection mode choice and the SOS collection without a barcode, from the user home.
  */
 public class SosWasteTest extends AppTest {
 

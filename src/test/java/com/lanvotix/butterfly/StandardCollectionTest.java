@@ -34,7 +34,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J13: the standard collection. With the scale connected the user opens NormalWasteActivity from
+ * The standard collection. With the scale connected the user opens NormalWasteActivity from
  * the user home, scans bag barcodes (scanner field or camera), each weighed by the scale and
  * registered with the CPCB stand-in, edits the batch and submits it online or offline; Aftersubmit
  * follows.

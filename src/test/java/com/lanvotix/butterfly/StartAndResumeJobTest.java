@@ -8,7 +8,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J1: the app's start resumes a saved session. */
+/** The app's start resumes a saved session. */
 public class StartAndResumeJobTest extends AppTest {
 
     @Test

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J12: the BLE weight scale. The user picks the scale on DeviceScanActivity2, the app connects,
+ * The BLE weight scale. The user picks the scale on DeviceScanActivity2, the app connects,
  * asks for a weight with "B001" and opens the collection; the user home reconnects to the saved
  * scale and disconnects it. Robolectric's Bluetooth shadows play the scale.
  */

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J16: a zero-waste collection (the HCF had nothing), from the user home.
+ * A zero-waste collection (the HCF had nothing), from the user home.
  */
 public class ZeroWasteTest extends AppTest {
 

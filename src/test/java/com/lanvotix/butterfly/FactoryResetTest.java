@@ -17,8 +17,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J8: factory reset from the admin home's confirm dialog. */
-public class J8FactoryResetTest extends AppTest {
+/** Factory reset from the admin home's confirm dialog. */
+public class FactoryResetTest extends AppTest {
 
     private AlertDialog askReset(HomeActivity home) {
         home.OnClick(home.findViewById(R.id.ll_factory));

@@ -22,8 +22,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J19: the schedule: the user's routes, then the route's HCFs (full or today's) ticked when done today, with the map link. */
-public class J19ScheduleTest extends AppTest {
+/** The schedule: the user's routes, then the route's HCFs (full or today's) ticked when done today, with the map link. */
+public class ScheduleTest extends AppTest {
 
     @Test
     public void fullRouteShowsTheHcfsDoneTodayAndOpensTheMap() {

@@ -40,13 +40,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J11: the admin's history of the bags of the users it created: sent, unsent, endorse and
+ * The admin's history of the bags of the users it created: sent, unsent, endorse and
  * endorse-offline tabs per user and day, a row's detail, sending the unsent bags to the stand-in,
  * sharing them as an .xls file, and the print messages when there is nothing to print. A phone's
  * height, so the tabs' lists have room below their pickers.
  */
 @Config(qualifiers = "w360dp-h760dp")
-public class J11AdminHistoryTest extends AppTest {
+public class AdminHistoryTest extends AppTest {
 
     private HomeActivity home;
     private String ravi;

@@ -24,8 +24,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J18: the user's history: sent, unsent and endorse tabs; sending the unsent bags; sharing them as .xls. */
-public class J18UserHistoryTest extends AppTest {
+/** The user's history: sent, unsent and endorse tabs; sending the unsent bags; sharing them as .xls. */
+public class UserHistoryTest extends AppTest {
 
     @Test
     public void historyListsSentAndUnsentAndSendsTheUnsentToTheServer() {

@@ -26,8 +26,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J20: the CBWTF user gets an HCF to endorse the store collections pending at the server. */
-public class J20OnlineEndorsementTest extends AppTest {
+/** The CBWTF user gets an HCF to endorse the store collections pending at the server. */
+public class OnlineEndorsementTest extends AppTest {
 
     @Test
     public void pendingCollectionsAreEndorsedAndLeaveThePendingList() {

@@ -27,10 +27,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J9: the IMEI screen lists each SIM slot's IMEI and copies them (Android 9 and older); on newer
+ * The IMEI screen lists each SIM slot's IMEI and copies them (Android 9 and older); on newer
  * Android, such as the SDK 35 these tests run on, it says the IMEI cannot be read and closes.
  */
-public class J9ImeiCodeTest extends AppTest {
+public class ImeiCodeTest extends AppTest {
 
     private static final String IMEI1 = "356938035643809";
     private static final String IMEI2 = "356938035643817";

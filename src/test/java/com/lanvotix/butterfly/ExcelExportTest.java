@@ -30,8 +30,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J23: the last days' sent or unsent bags exported as .xls and uploaded; the list of sent data for Excel. */
-public class J23ExcelExportTest extends AppTest {
+/** The last days' sent or unsent bags exported as .xls and uploaded; the list of sent data for Excel. */
+public class ExcelExportTest extends AppTest {
 
     /** The phone's external storage is mounted, as on a device. */
     @Before

@@ -20,8 +20,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J22: the detail of one collection from History, and its print. */
-public class J22HistoryDetailTest extends AppTest {
+/** The detail of one collection from History, and its print. */
+public class HistoryDetailTest extends AppTest {
 
     @Test
     public void collectionDetailShowsItsBagsByColourAndReachesThePrinter() {

@@ -27,8 +27,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J21: offline endorsement slips are kept on the phone and sent later by Bagservice. */
-public class J21OfflineEndorsementTest extends AppTest {
+/** Offline endorsement slips are kept on the phone and sent later by Bagservice. */
+public class OfflineEndorsementTest extends AppTest {
 
     @Test
     public void slipsAreStoredOfflineAndBagserviceSendsThem() {

@@ -28,11 +28,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J10: a role-3 admin freezes an HCF's GPS location, choosing the HCF by its code, by the
+ * A role-3 admin freezes an HCF's GPS location, choosing the HCF by its code, by the
  * district/town/route/HCF spinners or by the QR screen; the stand-in then hands the new
  * coordinates back in the next sync.
  */
-public class J10FreezeLocationTest extends AppTest {
+public class FreezeLocationTest extends AppTest {
 
     private HomeActivity home;
 
