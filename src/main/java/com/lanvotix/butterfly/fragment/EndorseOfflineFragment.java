@@ -368,7 +368,6 @@ public class EndorseOfflineFragment extends Fragment  implements AdapterView.OnI
         for (int i = 0; i < locakhcf.size(); i++) {
 
             List<Bag> clientbags = new ArrayList<>();
-            List<Bag> mainbaglist =new ArrayList<>();
 
             ArrayList<Date> time = new ArrayList<>();
 
@@ -396,7 +395,7 @@ public class EndorseOfflineFragment extends Fragment  implements AdapterView.OnI
             for (int x = 0; x < values.size(); x++) {
 
                 HashMap<String, List<Bag>> dummymap = new HashMap<>();
-                mainbaglist = new ArrayList<>();
+                List<Bag> mainbaglist = new ArrayList<>();
                 for (int y = 0; y < time.size(); y++) {
                     if (values.get(x).equals(time.get(y))) {
                          mainbaglist.add(clientbags.get(y));
@@ -585,7 +584,6 @@ public class EndorseOfflineFragment extends Fragment  implements AdapterView.OnI
             for (int i = 0; i < locakhcf.size(); i++) {
 
                 List<Bag> clientbags = new ArrayList<>();
-                List<Bag> mainbaglist =new ArrayList<>();
                 HashMap<String, List<Bag>> dummymap = new HashMap<>();
 
                 ArrayList<Date> time = new ArrayList<>();
@@ -610,7 +608,7 @@ public class EndorseOfflineFragment extends Fragment  implements AdapterView.OnI
                 for (int x = 0; x < values.size(); x++) {
 
                     HashMap<String, List<Bag>> dummymap1 = new HashMap<>();
-                    mainbaglist = new ArrayList<>();
+                    List<Bag> mainbaglist = new ArrayList<>();
                     for (int y = 0; y < time.size(); y++) {
                         if (values.get(x).equals(time.get(y))) {
                             mainbaglist.add(clientbags.get(y));

@@ -1820,7 +1820,6 @@ public class FragmentUnsentData extends Fragment implements AdapterView.OnItemSe
         protected Object doInBackground(Object[] objects) {
             // sossubmitAsyncTask2 reads localbagsbydate after this task's onPostExecute, so the
             // two tasks run one after the other.
-            loadedbags.clear();
             List<Bag> localbagsbydateobserver = historyActivity
                     .getDb().bag_dao().unsentgetinbetweendata2(Constants.USERID, selecteddate, tomorrow(), "0",Constants.LOCALUSERID,"5","6");
             for (int i = 0; i < localbagsbydateobserver.size(); i++) {

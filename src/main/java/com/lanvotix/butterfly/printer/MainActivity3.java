@@ -213,11 +213,9 @@ public class MainActivity3 extends Activity implements Runnable , View.OnClickLi
                          if (j % 2 != 0) {
                              String text = arr2[j];
                              try {
-                                 byte[] getBoldformat = {27, 33, 0};
-                                 byte[] bold = null;
-                                 getBoldformat[2] = ((byte) (0x1  | arrayOfByte1[2]));
-                                 bold = getBoldformat;
-                                 mbtOutputStream.write(bold);
+                                 byte[] smallformat = {27, 33, 0};
+                                 smallformat[2] = (byte) (0x1 | arrayOfByte1[2]);
+                                 mbtOutputStream.write(smallformat);
                                  mbtOutputStream.write(left);
                                  mbtOutputStream.write(text.getBytes());
 
