@@ -418,7 +418,7 @@ public class DeviceScanActivity2 extends BaseActivity implements BLEControllerCa
                     @Override
                     public void run() {
                         // An empty reading leaves the screen. Case 1 opens the SOS screen with the
-                        // barcode in abc, and any other case opens the standard waste screen. Both
+                        // stored barcode, and any other case opens the standard waste screen. Both
                         // finish this activity.
                         if (Constants.WEIGHTSCALLING.equals("")) {
 
@@ -427,7 +427,7 @@ public class DeviceScanActivity2 extends BaseActivity implements BLEControllerCa
                                 Intent intent = new Intent(DeviceScanActivity2.this, SOSoptn_3Activity.class);
                                 intent.putExtra("sos", true);
                                 intent.putExtra("noWeghtScale_NoBarcode", "1");
-                                intent.putExtra("BarCode", abc);
+                                intent.putExtra("BarCode", barcode);
                                 startActivity(intent);
                                 finish();
                            } else {
@@ -480,7 +480,7 @@ public class DeviceScanActivity2 extends BaseActivity implements BLEControllerCa
     Runnable runnable;
     int count = 0;
     int pos =   0;
-    String abc = "";
+    String barcode = "";
     BluetoothDevice result = null;
 
 
