@@ -716,7 +716,7 @@ public class ZeroWasteCollectionActivity extends BaseActivity implements Adapter
                         // Choosing a district, town or route resets every counter and rebuilds the
                         // whole chain from getAlldata: districts, towns, routes, HCFs, then
                         // manageAutoselect.
-                        selected_distric = localdistrictlist.get((int) position).getDistrictId();
+                        selected_distric = localdistrictlist.get(position).getDistrictId();
                         check1 = 0;
                         check2 = 0;
                         check3 = 0;
@@ -738,7 +738,7 @@ public class ZeroWasteCollectionActivity extends BaseActivity implements Adapter
                     text_hcf.setText(hcfnamelist.get(position));
                     // Picking an HCF does not rebuild the filters. It checks the code against the
                     // local HCF table and fills the labels through getenterhcfdata with mode "1".
-                    selected_hcf = localhcflist.get((int) position).getClientID();
+                    selected_hcf = localhcflist.get(position).getClientID();
                     System.out.println("================= client id " + selected_hcf);
                     if (getDb().hcf_dao().getmatchedcount(selected_hcf) > 0) {
                         clientid = selected_hcf;
@@ -754,7 +754,7 @@ public class ZeroWasteCollectionActivity extends BaseActivity implements Adapter
                 if (check4 > 1) {
                     if (!text_route.getText().equals(routenamelist.get(position))) {
                         text_route.setText(routenamelist.get(position));
-                        selected_route = localroutedetaillist.get((int) position).getRoute_id();
+                        selected_route = localroutedetaillist.get(position).getRoute_id();
 
                         System.out.println("================= client id selected_routeselected_route " + selected_route);
 
@@ -774,8 +774,8 @@ public class ZeroWasteCollectionActivity extends BaseActivity implements Adapter
                 if (check6 > 1) {
                     // localsubcenterlist and subcenternamelist are read at the same position, so
                     // both must stay in the same order.
-                    subcentername = localsubcenterlist.get((int) position).getName();
-                    Selected_subcenter = localsubcenterlist.get((int) position).getSubcentercode();
+                    subcentername = localsubcenterlist.get(position).getName();
+                    Selected_subcenter = localsubcenterlist.get(position).getSubcentercode();
                     text_subcrnter.setText(subcenternamelist.get(position));
 
                 }
@@ -786,7 +786,7 @@ public class ZeroWasteCollectionActivity extends BaseActivity implements Adapter
                 if (check2 > 1) {
                     if (!text_town.getText().equals(townnamelist.get(position))) {
                         text_town.setText(townnamelist.get(position));
-                        selected_town = localtownlist.get((int) position).getTownId();
+                        selected_town = localtownlist.get(position).getTownId();
                         check1 = 0;
                         check2 = 0;
                         check3 = 0;

@@ -167,7 +167,7 @@ public class AdminEndorseDataFragment extends Fragment implements AdapterView.On
                         b.putSerializable("detail", (Serializable) newbag);
                         b.putString("unsendcount", String.valueOf(unsendcount));
                         b.putString("ExcelForm", "No");
-                        b.putString("time", ((History) datelistbysortfinal.get(position)).getTime());
+                        b.putString("time", datelistbysortfinal.get(position).getTime());
                         b.putBoolean("isendorse", true);
                         intent.putExtra("BUNDLE", b);
                         startActivity(intent);
@@ -664,8 +664,8 @@ public class AdminEndorseDataFragment extends Fragment implements AdapterView.On
             ArrayList<Date> time = new ArrayList();
             List<Bag> list = new ArrayList();
             for (int j = 0; j < this.localbagsbydate.size(); j++) {
-                if (((HCF) locakhcf.get(i)).getClientID().equals(((Bag) this.localbagsbydate.get(j)).getClientId())) {
-                    time.add(((Bag) this.localbagsbydate.get(j)).getCollectionDate());
+                if (locakhcf.get(i).getClientID().equals(this.localbagsbydate.get(j).getClientId())) {
+                    time.add(this.localbagsbydate.get(j).getCollectionDate());
                     list.add(this.localbagsbydate.get(j));
                 }
             }
@@ -678,12 +678,12 @@ public class AdminEndorseDataFragment extends Fragment implements AdapterView.On
             for (int x = 0; x < values.size(); x++) {
                 dummymap = new HashMap();
                 for (int y = 0; y < time.size(); y++) {
-                    if (((Date) values.get(x)).equals(time.get(y))) {
+                    if (values.get(x).equals(time.get(y))) {
                         mainbaglist.add(list.get(y));
                     }
                 }
-                this.historylistlist.add(new History((Date) values.get(x), ((HCF) locakhcf.get(i)).getName(), convertin12(String.valueOf((((Date) values.get(x)).getHours() + ":") + ((Date) values.get(x)).getMinutes())) + " " + onTimeSet(((Date) values.get(x)).getHours(), ((Date) values.get(x)).getMinutes())));
-                dummymap.put(((HCF) locakhcf.get(i)).getName(), mainbaglist);
+                this.historylistlist.add(new History(values.get(x), locakhcf.get(i).getName(), convertin12(String.valueOf((values.get(x).getHours() + ":") + values.get(x).getMinutes())) + " " + onTimeSet(values.get(x).getHours(), values.get(x).getMinutes())));
+                dummymap.put(locakhcf.get(i).getName(), mainbaglist);
                 this.maphistorylist.add(dummymap);
             }
         }
@@ -926,9 +926,7 @@ public class AdminEndorseDataFragment extends Fragment implements AdapterView.On
      * Formats as "yyyy-MM-dd HH:mm", so hour 9 minute 5 appear as "09:05".
      */
     public String changeFormat(Date collectiondatenew) {
-        SimpleDateFormat sdf = null;
-        sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-        String newDate = sdf.format(collectiondatenew);
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         System.out.println("========collectiondatenew" + sdf.format(collectiondatenew));
         return sdf.format(collectiondatenew);
     }

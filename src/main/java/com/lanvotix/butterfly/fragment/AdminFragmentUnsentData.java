@@ -1126,7 +1126,7 @@ public class AdminFragmentUnsentData extends Fragment implements AdapterView.OnI
         Cell c = null;
 
 
-        row = sheet1.createRow((int) 0);
+        row = sheet1.createRow(0);
         c = row.createCell(0);
         c.setCellValue("HCF Code");
         c.setCellStyle(cs);
@@ -1230,7 +1230,7 @@ public class AdminFragmentUnsentData extends Fragment implements AdapterView.OnI
 
         for (int i = 0; i < finalunsendbags.size(); i++) {
             // Row 0 holds the headers, so group i goes to row i + 1.
-            Row row1 = sheet1.createRow((int) i + 1);
+            Row row1 = sheet1.createRow(i + 1);
 
             // Client, name, town and date come from the first bag; every group has at least one
             // bag.

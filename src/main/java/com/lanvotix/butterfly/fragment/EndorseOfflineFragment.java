@@ -560,7 +560,6 @@ public class EndorseOfflineFragment extends Fragment  implements AdapterView.OnI
     public String changeFormat(Date collectiondatenew) {
 
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-        String collectiondatenew1 = sdf.format(collectiondatenew);
 
         System.out.println("========collectiondatenew"+sdf.format(collectiondatenew));
         return sdf.format(collectiondatenew);

@@ -242,7 +242,7 @@ public class FramentSentData extends Fragment implements AdapterView.OnItemSelec
             temaplocalbagsbydate = new ArrayList<>();
             // If the fragment is detached before the task runs, getActivity() is null. The lists
             // then stay empty and onPostExecute shows the empty state.
-            if(((HistoryActivity)getActivity())!=null) {
+            if(getActivity()!=null) {
                 List<Bag> localbagsbydateobserver =((HistoryActivity) getActivity()).getDb().bag_dao().
                         sentgetinbetweendata2(
                                 Constants.USERID,selecteddate,tomorrow(),"1",
@@ -288,7 +288,7 @@ public class FramentSentData extends Fragment implements AdapterView.OnItemSelec
 
             // The activity may be gone by the time the task finishes. The snackbar fires only when
             // the list stayed hidden, which happens only when no bags were found.
-            if((HistoryActivity)getActivity()!=null){
+            if(getActivity()!=null){
                 if(ll_data_sent.getVisibility()==View.GONE){
                     ((HistoryActivity) getActivity()).showSnackBarRed("No sent data found");
                 }
@@ -341,7 +341,7 @@ public class FramentSentData extends Fragment implements AdapterView.OnItemSelec
         protected Object doInBackground(Object[] strings) {
             historylistlist.clear();
             maphistorylist.clear();
-            if(((HistoryActivity)getActivity())!=null){
+            if(getActivity()!=null){
                 // Detached, this leaves both lists empty, so shortbytime has nothing to show.
                 List<HCF>  locakhcf = ((HistoryActivity) getActivity()).getDb().hcf_dao().getAllhcffrag();
                 for(int i=0;i<locakhcf.size();i++){
@@ -486,9 +486,8 @@ public class FramentSentData extends Fragment implements AdapterView.OnItemSelec
      * values roll over, e.g. 25 becomes 1 on the next day and gives "AM".
      */
     public String onTimeSet(int hours, int minute) {
-        int hour=hours;
             Calendar datetime = Calendar.getInstance();
-            datetime.set(Calendar.HOUR_OF_DAY,hour);
+            datetime.set(Calendar.HOUR_OF_DAY,hours);
             datetime.set(Calendar.MINUTE,minute);
         String am_pm="";
         if (datetime.get(Calendar.AM_PM) == Calendar.AM)
@@ -864,9 +863,7 @@ String constanheader="";
 
                     }
                 }
-String printerhsrtistng="";
-                printerhsrtistng = unsentcountl+ "\n           "+ version+"\n" +"--------------------------------\n";
-                String unsentcountpr = String.format("%2s\n", printerhsrtistng);
+String unsentcountpr = String.format("%2s\n", unsentcountl+ "\n           "+ version+"\n" +"--------------------------------\n");
                 // Role 4 receipts carry newheader instead of the client name and town lines.
                 if (Constants.ROLEID.equals("4")) {
                     mobilesales =  headerfacility + newheader+"--------------------------------\n"+constantheader1.replace("S C A N", "H I S T") +"--------------------------------\n"+ headdatetimeheader.replace("null", "")+"--------------------------------\n"+ headsubcentername+"--------------------------------\n" + headtable + underline + headyellow + headred + headblue + headerwhite + headcyto + headother+"--------------------------------\n" + headtotal + unsentcountpr;
@@ -1069,10 +1066,7 @@ String printerhsrtistng="";
                 constantheader1 = Utils.getconstantheader(0)+"\n";
 
             }
-            String printerhsrtistng="";
-
-            printerhsrtistng = unsentcountl+ "\n           "+ version+"\n" +"--------------------------------\n";
-            String unsentcountpr = String.format("%2s\n", printerhsrtistng);
+            String unsentcountpr = String.format("%2s\n", unsentcountl+ "\n           "+ version+"\n" +"--------------------------------\n");
 
             if (Constants.ROLEID.equals("4")) {
                     mobilesales =  headerfacility + newheader+"--------------------------------\n"+constantheader1.replace("S C A N", "H I S T") +"--------------------------------\n"+ headdatetimeheader+"--------------------------------\n"+ headsubcentername+"--------------------------------\n" + headtable + underline + headyellow + headred + headblue + headerwhite + headcyto + headother+"--------------------------------\n" + headtotal + unsentcountpr;

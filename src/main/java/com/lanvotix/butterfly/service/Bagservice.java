@@ -518,10 +518,7 @@ public class Bagservice extends Service {
         // Formats to the minute in the device's default time zone. Groups whose timestamps differ
         // only in seconds, e.g. 14:05:10 and 14:05:50, get the same collectionDate "14:05".
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-        Date loctiondatetime = collectiondatenew;
-        String strDate = sdf.format(loctiondatetime);
-        String date = sdf.format(loctiondatetime);
-        return date;
+        return sdf.format(collectiondatenew);
     }
 
 
