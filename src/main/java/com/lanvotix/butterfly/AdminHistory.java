@@ -478,7 +478,7 @@ public class AdminHistory extends BaseActivity implements Runnable {
             e.printStackTrace();
         }
         if (mbtOutputStream != null && Constants.mBluetoothSocket != null) {
-            String mgggithoutbold, mgggbold, mggg;
+            String boldtext, plaintext, segment;
             ArrayList<String> carr,arrnormal;
             for (int l = 0; l < allrecipts.size(); l++) {
                 System.out.println("===== new Format=================" + allrecipts.get(l));
@@ -494,11 +494,11 @@ public class AdminHistory extends BaseActivity implements Runnable {
                 for (int i = 0; i < arr.length; i++) {
                     if (i % 2 != 0) {
                         carr.add(arr[i]);
-                        mggg = arr[i];
+                        segment = arr[i];
                         try {
                             mbtOutputStream.write(left);
                             mbtOutputStream.write(format);
-                            mbtOutputStream.write(mggg.getBytes());
+                            mbtOutputStream.write(segment.getBytes());
 
                             isprint = true;
                         } catch (IOException e) {
@@ -516,7 +516,7 @@ public class AdminHistory extends BaseActivity implements Runnable {
                         String[] arr2 = arr[i].split("<S>");
                         for (int j = 0; j < arr2.length; j++) {
                             if (j % 2 != 0) {
-                                mggg = arr2[j];
+                                segment = arr2[j];
                                 try {
                                     byte[] format2 = {27, 33, 0};
                                     // The mode byte becomes 0 | 0x1 = 1, so text between <S>
@@ -525,7 +525,7 @@ public class AdminHistory extends BaseActivity implements Runnable {
                                     format2[2] = ((byte) (arrayOfByte1[2] | 0x1));
                                     mbtOutputStream.write(format2);
                                     mbtOutputStream.write(left);
-                                    mbtOutputStream.write(mggg.getBytes());
+                                    mbtOutputStream.write(segment.getBytes());
 
                                     isprint = true;
                                 } catch (IOException e) {
@@ -539,11 +539,11 @@ public class AdminHistory extends BaseActivity implements Runnable {
                                 String[] arrbold = arr2[j].split("/b/");
                                 for (int bi = 0; bi < arrbold.length; bi++) {
                                     if (bi == 0 || bi % 2 == 0) {
-                                        mgggbold = arrbold[bi];
+                                        plaintext = arrbold[bi];
                                         try {
                                             mbtOutputStream.write(left);
                                             mbtOutputStream.write(format);
-                                            mbtOutputStream.write(mgggbold.getBytes());
+                                            mbtOutputStream.write(plaintext.getBytes());
 
                                             isprint = true;
                                         } catch (IOException e) {
@@ -554,7 +554,7 @@ public class AdminHistory extends BaseActivity implements Runnable {
                                             isprint = false;
                                         }
                                     } else {
-                                        mgggithoutbold = arrbold[bi];
+                                        boldtext = arrbold[bi];
                                         try {
                                             byte[] format1 = {27, 33, 0};
 
@@ -564,7 +564,7 @@ public class AdminHistory extends BaseActivity implements Runnable {
                                             format1[2] = ((byte) (arrayOfByte1[2] | 0x8));
                                             mbtOutputStream.write(left);
                                             mbtOutputStream.write(format1);
-                                            mbtOutputStream.write(mgggithoutbold.getBytes());
+                                            mbtOutputStream.write(boldtext.getBytes());
                                             isprint = true;
                                         } catch (IOException e) {
                                             dismiss_Progres_Dialog();
@@ -803,7 +803,7 @@ public class AdminHistory extends BaseActivity implements Runnable {
         // This checks the fields, not the parameters. Both callers pass those same fields.
         if (mConnection != null && mInterface != null) {
             ArrayList<String> arrnormal, carr;
-            String mggg,mgggbold,mgggithoutbold;
+            String segment,plaintext,boldtext;
             for (int l = 0; l < allrecipts.size(); l++) {
                 String[] arr = allrecipts.get(l).split("<C>");
                 System.out.println("=========Split arr size" + arr.length);
@@ -812,20 +812,20 @@ public class AdminHistory extends BaseActivity implements Runnable {
                 for (int i = 0; i < arr.length; i++) {
                     if (i % 2 != 0) {
                         carr.add(arr[i]);
-                        mggg = arr[i];
+                        segment = arr[i];
                         byte[] format = {27, 33, 0};
                         connection.claimInterface(intrface, forceCLaim);
                         connection.bulkTransfer(mEndPoint, left, left.length, 0);
                         connection.claimInterface(intrface, forceCLaim);
                         connection.bulkTransfer(mEndPoint, format, format.length, 0);
                         connection.claimInterface(intrface, forceCLaim);
-                        connection.bulkTransfer(mEndPoint, mggg.getBytes(), mggg.getBytes().length, 0);
+                        connection.bulkTransfer(mEndPoint, segment.getBytes(), segment.getBytes().length, 0);
                     } else {
                         arrnormal.add(arr[i]);
                         String[] arr2 = arr[i].split("<S>");
                         for (int j = 0; j < arr2.length; j++) {
                             if (j % 2 != 0) {
-                                mggg = arr2[j];
+                                segment = arr2[j];
                                 byte[] format = {27, 33, 0};
 
                                 format[2] = ((byte) (arrayOfByte1[2] | 0x1));
@@ -834,24 +834,24 @@ public class AdminHistory extends BaseActivity implements Runnable {
                                 connection.claimInterface(intrface, forceCLaim);
                                 connection.bulkTransfer(mEndPoint, format, format.length, 0);
                                 connection.claimInterface(intrface, forceCLaim);
-                                connection.bulkTransfer(mEndPoint, mggg.getBytes(), mggg.getBytes().length, 0);
+                                connection.bulkTransfer(mEndPoint, segment.getBytes(), segment.getBytes().length, 0);
                             } else {
                                 String[] arrbold = arr2[j].split("/b/");
                                 for (int bi = 0; bi < arrbold.length; bi++) {
 
                                     if (bi == 0 || bi % 2 == 0) {
 
-                                        mgggbold = arrbold[bi];
+                                        plaintext = arrbold[bi];
                                         connection.claimInterface(intrface, forceCLaim);
                                         connection.bulkTransfer(mEndPoint, left, left.length, 0);
                                         byte[] format = {27, 33, 0};
                                         connection.claimInterface(intrface, forceCLaim);
                                         connection.bulkTransfer(mEndPoint, format, format.length, 0);
                                         connection.claimInterface(intrface, forceCLaim);
-                                        connection.bulkTransfer(mEndPoint, mgggbold.getBytes(), mgggbold.getBytes().length, 0);
+                                        connection.bulkTransfer(mEndPoint, plaintext.getBytes(), plaintext.getBytes().length, 0);
                                         isprint = true;
                                     } else {
-                                        mgggithoutbold = arrbold[bi];
+                                        boldtext = arrbold[bi];
                                         connection.claimInterface(intrface, forceCLaim);
                                         connection.bulkTransfer(mEndPoint, left, left.length, 0);
                                         byte[] format = {27, 33, 0};
@@ -860,7 +860,7 @@ public class AdminHistory extends BaseActivity implements Runnable {
                                         connection.claimInterface(intrface, forceCLaim);
                                         connection.bulkTransfer(mEndPoint, format, format.length, 0);
                                         connection.claimInterface(intrface, forceCLaim);
-                                        connection.bulkTransfer(mEndPoint, mgggithoutbold.getBytes(), mgggithoutbold.getBytes().length, 0);
+                                        connection.bulkTransfer(mEndPoint, boldtext.getBytes(), boldtext.getBytes().length, 0);
                                         isprint = true;
                                     }
 

@@ -1224,7 +1224,7 @@ public class Aftersubmit extends BaseActivity implements Runnable {
                         String[] arr2 = arr[i].split("<S>");
                         for (int j = 0; j < arr2.length; j++) {
                             if (j % 2 != 0) {
-                                String mggg = arr2[j];
+                                String segment = arr2[j];
                                 try {
                                     byte[] format3 = {27, 33, 0};
                                     // With arrayOfByte1[2] = 0 the mode byte becomes 0 | 1 = 1,
@@ -1232,7 +1232,7 @@ public class Aftersubmit extends BaseActivity implements Runnable {
                                     format3[2] = ((byte) (arrayOfByte1[2] | 1));
                                     mbtOutputStream.write(format3);
                                     mbtOutputStream.write(left);
-                                    mbtOutputStream.write(mggg.getBytes());
+                                    mbtOutputStream.write(segment.getBytes());
                                     isprint = true;
                                 } catch (IOException e) {
                                     dismiss_Progres_Dialog();
@@ -1253,14 +1253,14 @@ public class Aftersubmit extends BaseActivity implements Runnable {
                                 for (int bi = 0; bi < arrbold.length; bi++) {
 
                                     if (bi == 0 || bi % 2 == 0) {
-                                        String mgggbold = arrbold[bi];
+                                        String plaintext = arrbold[bi];
                                         try {
                                             mbtOutputStream.write(left);
                                             // Even pieces reset the mode to 0, so a bold or
                                             // small-font state from the previous piece does not
                                             // carry into plain text.
                                             mbtOutputStream.write(format);
-                                            mbtOutputStream.write(mgggbold.getBytes());
+                                            mbtOutputStream.write(plaintext.getBytes());
                                             isprint = true;
                                         } catch (IOException e) {
                                             dismiss_Progres_Dialog();
@@ -1271,7 +1271,7 @@ public class Aftersubmit extends BaseActivity implements Runnable {
                                         }
 
                                     } else {
-                                        String mgggithoutbold = arrbold[bi];
+                                        String boldtext = arrbold[bi];
                                         try {
                                             byte[] ww = new byte[3];
                                             ww[0] = 27;
@@ -1283,7 +1283,7 @@ public class Aftersubmit extends BaseActivity implements Runnable {
                                             ww[2] = ((byte) (arrayOfByte1[2] | 8));
                                             mbtOutputStream.write(left);
                                             mbtOutputStream.write(ww);
-                                            mbtOutputStream.write(mgggithoutbold.getBytes());
+                                            mbtOutputStream.write(boldtext.getBytes());
                                             isprint = true;
                                         } catch (IOException e) {
                                             dismiss_Progres_Dialog();
@@ -1539,7 +1539,7 @@ public class Aftersubmit extends BaseActivity implements Runnable {
                     // instead of being skipped.
                     if (i % 2 != 0) {
                         carr.add(arr[i]);
-                        String mggg = arr[i];
+                        String segment = arr[i];
                         byte[] ww = new byte[3];
                         ww[0] = 27;
                         ww[1] = 33;
@@ -1547,14 +1547,14 @@ public class Aftersubmit extends BaseActivity implements Runnable {
                         mConnection.claimInterface(mInterface, forceCLaim);
                         mConnection.bulkTransfer(mEndPoint, ww, ww.length, 0);
                         mConnection.claimInterface(mInterface, forceCLaim);
-                        mConnection.bulkTransfer(mEndPoint, mggg.getBytes(), mggg.getBytes().length, 0);
+                        mConnection.bulkTransfer(mEndPoint, segment.getBytes(), segment.getBytes().length, 0);
 
                     } else {
                         arrnormal.add(arr[i]);
                         String[] arr2 = arr[i].split("<S>");
                         for (int j = 0; j < arr2.length; j++) {
                             if (j % 2 != 0) {
-                                String mggg = arr2[j];
+                                String segment = arr2[j];
                                 mConnection.claimInterface(mInterface, forceCLaim);
                                 mConnection.bulkTransfer(mEndPoint, left, left.length, 0);
 
@@ -1563,14 +1563,14 @@ public class Aftersubmit extends BaseActivity implements Runnable {
                                 mConnection.claimInterface(mInterface, forceCLaim);
                                 mConnection.bulkTransfer(mEndPoint, format3, format3.length, 0);
                                 mConnection.claimInterface(mInterface, forceCLaim);
-                                mConnection.bulkTransfer(mEndPoint, mggg.getBytes(), mggg.getBytes().length, 0);
+                                mConnection.bulkTransfer(mEndPoint, segment.getBytes(), segment.getBytes().length, 0);
                                 isprintsucess = true;
                             } else {
                                 String[] arrbold = arr2[j].split("/b/");
                                 for (int bi = 0; bi < arrbold.length; bi++) {
 
                                     if (bi == 0 || bi % 2 == 0) {
-                                        String mgggbold = arrbold[bi];
+                                        String plaintext = arrbold[bi];
                                         mConnection.claimInterface(mInterface, forceCLaim);
                                         mConnection.bulkTransfer(mEndPoint, left, left.length, 0);
 
@@ -1578,10 +1578,10 @@ public class Aftersubmit extends BaseActivity implements Runnable {
                                         mConnection.claimInterface(mInterface, forceCLaim);
                                         mConnection.bulkTransfer(mEndPoint, format1, format1.length, 0);
                                         mConnection.claimInterface(mInterface, forceCLaim);
-                                        mConnection.bulkTransfer(mEndPoint, mgggbold.getBytes(), mgggbold.getBytes().length, 0);
+                                        mConnection.bulkTransfer(mEndPoint, plaintext.getBytes(), plaintext.getBytes().length, 0);
                                         isprintsucess = true;
                                     } else {
-                                        String mgggithoutbold = arrbold[bi];
+                                        String boldtext = arrbold[bi];
                                         mConnection.claimInterface(mInterface, forceCLaim);
                                         mConnection.bulkTransfer(mEndPoint, left, left.length, 0);
 
@@ -1593,7 +1593,7 @@ public class Aftersubmit extends BaseActivity implements Runnable {
                                         mConnection.claimInterface(mInterface, forceCLaim);
                                         mConnection.bulkTransfer(mEndPoint, ww, ww.length, 0);
                                         mConnection.claimInterface(mInterface, forceCLaim);
-                                        mConnection.bulkTransfer(mEndPoint, mgggithoutbold.getBytes(), mgggithoutbold.getBytes().length, 0);
+                                        mConnection.bulkTransfer(mEndPoint, boldtext.getBytes(), boldtext.getBytes().length, 0);
                                         isprintsucess = true;
                                         isprint = true;
                                     }

@@ -499,12 +499,12 @@ public class HistoryActivity extends BaseActivity implements Runnable {
                 for (int i = 0; i < arr.length; i++) {
                     if (i % 2 != 0) {
                         carr.add(arr[i]);
-                        String mggg = arr[i];
+                        String segment = arr[i];
 
                         try {
                             mbtOutputStream.write(left);
                             mbtOutputStream.write(format);
-                            mbtOutputStream.write(mggg.getBytes());
+                            mbtOutputStream.write(segment.getBytes());
                             // isprint holds the outcome of the most recent write. Only when it is
                             // true does the code below dismiss the progress dialog and schedule
                             // the return to the previous screen.
@@ -528,7 +528,7 @@ public class HistoryActivity extends BaseActivity implements Runnable {
                         for (int j = 0; j < arr2.length; j++) {
                             if (j % 2 != 0) {
 
-                                String mggg = arr2[j];
+                                String segment = arr2[j];
                                 try {
                                     byte[] format = {27, 33, 0};
                                     // This local array hides the field of the same name, so the
@@ -538,7 +538,7 @@ public class HistoryActivity extends BaseActivity implements Runnable {
 
                                     mbtOutputStream.write(format);
                                     mbtOutputStream.write(left);
-                                    mbtOutputStream.write(mggg.getBytes());
+                                    mbtOutputStream.write(segment.getBytes());
                                     isprint = true;
 
                                 } catch (IOException e) {
@@ -556,14 +556,14 @@ public class HistoryActivity extends BaseActivity implements Runnable {
                                 // z normally and y with mode byte 8.
                                 String[] arrbold = arr2[j].split("/b/");
                                 for (int bi = 0; bi < arrbold.length; bi++) {
-                                    String mggg;
+                                    String segment;
                                     if (bi == 0 || bi % 2 == 0) {
 
-                                        mggg = arrbold[bi];
+                                        segment = arrbold[bi];
                                         try {
                                             mbtOutputStream.write(left);
                                             mbtOutputStream.write(format);
-                                            mbtOutputStream.write(mggg.getBytes());
+                                            mbtOutputStream.write(segment.getBytes());
                                             isprint = true;
 
                                         } catch (IOException e) {
@@ -575,7 +575,7 @@ public class HistoryActivity extends BaseActivity implements Runnable {
 
                                         }
                                     } else {
-                                        String mgggithoutbold = arrbold[bi];
+                                        String boldtext = arrbold[bi];
                                         try {
                                             byte[] formatbold = {27, 33, 0};
                                             // Mode byte 0 | 8 = 8. Every segment rewrites
@@ -585,7 +585,7 @@ public class HistoryActivity extends BaseActivity implements Runnable {
 
                                             mbtOutputStream.write(left);
                                             mbtOutputStream.write(formatbold);
-                                            mbtOutputStream.write(mgggithoutbold.getBytes());
+                                            mbtOutputStream.write(boldtext.getBytes());
 
                                             isprint = true;
                                         } catch (IOException e) {
@@ -904,7 +904,7 @@ public class HistoryActivity extends BaseActivity implements Runnable {
                 for (int i = 0; i < arr.length; i++) {
                     if (i % 2 != 0) {
                         list.add(arr[i]);
-                        String mggg = arr[i];
+                        String segment = arr[i];
 
                         // This local array hides the field, so "<C>" parts are sent with the
                         // default mode byte 0.
@@ -914,7 +914,7 @@ public class HistoryActivity extends BaseActivity implements Runnable {
                         connection.claimInterface(mintrface, forceCLaim);
                         connection.bulkTransfer(mEndPoint, format, format.length, 0);
                         connection.claimInterface(mintrface, forceCLaim);
-                        connection.bulkTransfer(mEndPoint, mggg.getBytes(), mggg.getBytes().length, 0);
+                        connection.bulkTransfer(mEndPoint, segment.getBytes(), segment.getBytes().length, 0);
 
                     } else {
                         arrnormal.add(arr[i]);
@@ -922,7 +922,7 @@ public class HistoryActivity extends BaseActivity implements Runnable {
                         for (int j = 0; j < arr2.length; j++) {
                             if (j % 2 != 0) {
 
-                                String mggg = arr2[j];
+                                String segment = arr2[j];
                                 byte[] format = {27, 33, 0};
                                 format[2] = (byte) (arrayOfByte1[2] | 1);
                                 connection.claimInterface(mintrface, forceCLaim);
@@ -930,16 +930,16 @@ public class HistoryActivity extends BaseActivity implements Runnable {
                                 connection.claimInterface(mintrface, forceCLaim);
                                 connection.bulkTransfer(mEndPoint, format, format.length, 0);
                                 connection.claimInterface(mintrface, forceCLaim);
-                                connection.bulkTransfer(mEndPoint, mggg.getBytes(), mggg.getBytes().length, 0);
+                                connection.bulkTransfer(mEndPoint, segment.getBytes(), segment.getBytes().length, 0);
 
                             } else {
 
                                 String[] arrbold = arr2[j].split("/b/");
                                 for (int bi = 0; bi < arrbold.length; bi++) {
-                                    String mggg;
+                                    String segment;
                                     if (bi == 0 || bi % 2 == 0) {
 
-                                        mggg = arrbold[bi];
+                                        segment = arrbold[bi];
 
                                         connection.claimInterface(mintrface, forceCLaim);
                                         connection.bulkTransfer(mEndPoint, left, left.length, 0);
@@ -948,11 +948,11 @@ public class HistoryActivity extends BaseActivity implements Runnable {
                                         // out of scope here.
                                         connection.bulkTransfer(mEndPoint, format, format.length, 0);
                                         connection.claimInterface(mintrface, forceCLaim);
-                                        connection.bulkTransfer(mEndPoint, mggg.getBytes(), mggg.getBytes().length, 0);
+                                        connection.bulkTransfer(mEndPoint, segment.getBytes(), segment.getBytes().length, 0);
                                         isprint = true;
 
                                     } else {
-                                        String mgggithoutbold = arrbold[bi];
+                                        String boldtext = arrbold[bi];
 
                                         connection.claimInterface(mintrface, forceCLaim);
                                         connection.bulkTransfer(mEndPoint, left, left.length, 0);
@@ -961,7 +961,7 @@ public class HistoryActivity extends BaseActivity implements Runnable {
                                         connection.claimInterface(mintrface, forceCLaim);
                                         connection.bulkTransfer(mEndPoint, formatbold, formatbold.length, 0);
                                         connection.claimInterface(mintrface, forceCLaim);
-                                        connection.bulkTransfer(mEndPoint, mgggithoutbold.getBytes(), mgggithoutbold.getBytes().length, 0);
+                                        connection.bulkTransfer(mEndPoint, boldtext.getBytes(), boldtext.getBytes().length, 0);
                                         isprint = true;
                                     }
                                 }

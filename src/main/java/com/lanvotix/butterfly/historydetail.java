@@ -1139,11 +1139,11 @@ public class historydetail extends BaseActivity implements Runnable {
 
                     if (i % 2 != 0) {
                         carr.add(arr[i]);
-                        String mggg = arr[i];
+                        String segment = arr[i];
                         try {
                             mbtOutputStream.write(left);
                             mbtOutputStream.write(format);
-                            mbtOutputStream.write(mggg.getBytes());
+                            mbtOutputStream.write(segment.getBytes());
                             // isprint is overwritten on every write, so after the loops it
                             // reflects only the last write attempted.
                             isprint = true;
@@ -1166,7 +1166,7 @@ public class historydetail extends BaseActivity implements Runnable {
                         for (int j = 0; j < arr2.length; j++) {
 
                             if (j % 2 != 0) {
-                                String mggg = arr2[j];
+                                String segment = arr2[j];
                                 try {
                                     byte[] arrayOfByte1 = {27, 33, 0};
                                     byte b = (byte) 1;
@@ -1176,7 +1176,7 @@ public class historydetail extends BaseActivity implements Runnable {
                                     arrayOfByte1[2] = ((byte) (b | arrayOfByte1[2]));
                                     mbtOutputStream.write(arrayOfByte1);
                                     mbtOutputStream.write(left);
-                                    mbtOutputStream.write(mggg.getBytes());
+                                    mbtOutputStream.write(segment.getBytes());
 
 
                                     isprint = true;
@@ -1198,7 +1198,7 @@ public class historydetail extends BaseActivity implements Runnable {
                                 for (int bi = 0; bi < boldarr.length; bi++) {
 
                                     if (bi != 0 && bi % 2 != 0) {
-                                        String mgggithoutbold = boldarr[bi];
+                                        String boldtext = boldarr[bi];
                                         try {
                                             byte[] arrayOfByte1 = {0x1B, '!', 0x00};
 
@@ -1206,7 +1206,7 @@ public class historydetail extends BaseActivity implements Runnable {
                                             arrayOfByte1[2] = ((byte) (0x08 | arrayOfByte1[2]));
                                             mbtOutputStream.write(left);
                                             mbtOutputStream.write(arrayOfByte1);
-                                            mbtOutputStream.write(mgggithoutbold.getBytes());
+                                            mbtOutputStream.write(boldtext.getBytes());
 
 
                                             isprint = true;
@@ -1222,11 +1222,11 @@ public class historydetail extends BaseActivity implements Runnable {
                                         // Even pieces, including any text before the first marker,
                                         // are preceded by format, which puts the third byte back
                                         // to 0 after a 0x01 or 0x08 segment.
-                                        String mgggbold = boldarr[bi];
+                                        String plaintext = boldarr[bi];
                                         try {
                                             mbtOutputStream.write(left);
                                             mbtOutputStream.write(format);
-                                            mbtOutputStream.write(mgggbold.getBytes());
+                                            mbtOutputStream.write(plaintext.getBytes());
                                             isprint = true;
                                         } catch (IOException e) {
                                             dismiss_Progres_Dialog();
@@ -1583,13 +1583,13 @@ public class historydetail extends BaseActivity implements Runnable {
                     // receipts are sent, whatever bulkTransfer returned.
                     if (i % 2 != 0) {
                         carr.add(arr[i]);
-                        String mggg = arr[i];
+                        String segment = arr[i];
                         byte[] format = {27, 33, 0};
                         System.out.println("================11111111111111");
                         connection.claimInterface(intrface, forceCLaim);
                         connection.bulkTransfer(mEndPoint, format, format.length, 0);
                         connection.claimInterface(intrface, forceCLaim);
-                        connection.bulkTransfer(mEndPoint, mggg.getBytes(), mggg.getBytes().length, 0);
+                        connection.bulkTransfer(mEndPoint, segment.getBytes(), segment.getBytes().length, 0);
 
                     } else {
                         arrnormal.add(arr[i]);
@@ -1597,7 +1597,7 @@ public class historydetail extends BaseActivity implements Runnable {
                         for (int j = 0; j < arr2.length; j++) {
 
                             if (j % 2 != 0) {
-                                String mggg = arr2[j];
+                                String segment = arr2[j];
 
                                 System.out.println("================22222222222");
                                 // On USB the order is left, then the mode bytes, then the text,
@@ -1613,7 +1613,7 @@ public class historydetail extends BaseActivity implements Runnable {
                                 connection.bulkTransfer(mEndPoint, arrayOfByte1, arrayOfByte1.length, 0);
 
                                 connection.claimInterface(intrface, forceCLaim);
-                                connection.bulkTransfer(mEndPoint, mggg.getBytes(), mggg.getBytes().length, 0);
+                                connection.bulkTransfer(mEndPoint, segment.getBytes(), segment.getBytes().length, 0);
 
                             } else {
 
@@ -1621,7 +1621,7 @@ public class historydetail extends BaseActivity implements Runnable {
                                 for (int bi = 0; bi < boldarr.length; bi++) {
 
                                     if (bi != 0 && bi % 2 != 0) {
-                                        String mgggithoutbold = boldarr[bi];
+                                        String boldtext = boldarr[bi];
 
                                         connection.claimInterface(intrface, forceCLaim);
                                         connection.bulkTransfer(mEndPoint, left, left.length, 0);
@@ -1634,11 +1634,11 @@ public class historydetail extends BaseActivity implements Runnable {
 
 
                                         connection.claimInterface(intrface, forceCLaim);
-                                        connection.bulkTransfer(mEndPoint, mgggithoutbold.getBytes(), mgggithoutbold.getBytes().length, 0);
+                                        connection.bulkTransfer(mEndPoint, boldtext.getBytes(), boldtext.getBytes().length, 0);
                                         isprint = true;
 
                                     } else {
-                                        String mgggbold = boldarr[bi];
+                                        String plaintext = boldarr[bi];
                                         connection.claimInterface(intrface, forceCLaim);
                                         connection.bulkTransfer(mEndPoint, left, left.length, 0);
 
@@ -1647,7 +1647,7 @@ public class historydetail extends BaseActivity implements Runnable {
                                         connection.bulkTransfer(mEndPoint, format, format.length, 0);
 
                                         connection.claimInterface(intrface, forceCLaim);
-                                        connection.bulkTransfer(mEndPoint, mgggbold.getBytes(), mgggbold.getBytes().length, 0);
+                                        connection.bulkTransfer(mEndPoint, plaintext.getBytes(), plaintext.getBytes().length, 0);
                                         isprint = true;
 
                                     }
