@@ -880,8 +880,7 @@ public class AdminFragmentUnsentData extends Fragment implements AdapterView.OnI
 
     /**
      * Groups localunsendbags by exact collection date and client. Three bags at 10:15 and one at
-     * 11:40 of one client give two groups of 3 and 1. The group order comes from a HashSet and is
-     * not fixed.
+     * 11:40 of one client give two groups of 3 and 1, in the order of the bags.
      */
     private void splitbytime() {
 
@@ -899,25 +898,7 @@ public class AdminFragmentUnsentData extends Fragment implements AdapterView.OnI
         timelist.addAll(hashSet);
 
         finalunsendbags.clear();
-
-
-        for (int i = 0; i < timelist.size(); i++) {
-
-            HashMap<String, List<Bag>> byclient = new HashMap<>();
-            for (int j = 0; j < localunsendbags.size(); j++) {
-
-                if (timelist.get(i).equals(localunsendbags.get(j).getCollectionDate())) {
-                    List<Bag> dummylist = byclient.get(localunsendbags.get(j).getClientId());
-                    if (dummylist == null) {
-                        dummylist = new ArrayList<>();
-                        byclient.put(localunsendbags.get(j).getClientId(), dummylist);
-                        finalunsendbags.add(dummylist);
-                    }
-                    dummylist.add(localunsendbags.get(j));
-                }
-
-            }
-        }
+        finalunsendbags.addAll(Utils.groupByTimeAndClient(localunsendbags));
 
 
     }

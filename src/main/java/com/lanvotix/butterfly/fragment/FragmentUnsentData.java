@@ -623,33 +623,16 @@ public class FragmentUnsentData extends Fragment implements AdapterView.OnItemSe
      * Groups localunsendbags by exact collection Date and client, one inner list per distinct time and client, and
      * timelist.get(i) is the time of finalunsendbags.get(i). Every group holds at least one bag,
      * which createJson and makeCSV rely on when they read get(0). Example: bags at 10:00, 10:00
-     * and 11:30 give two groups of sizes 2 and 1. Group order follows the HashSet, not the clock.
+     * and 11:30 give two groups of sizes 2 and 1, in the order of the bags.
      */
     private void splitbytime() {
-        timelist.clear();
-        for (int i = 0; i < localunsendbags.size(); i++) {
-            timelist.add(localunsendbags.get(i).getCollectionDate());
-        }
-        HashSet<Date> hashSet = new HashSet<Date>();
-        hashSet.addAll(timelist);
         timelist.clear();
         finalunsendbags.clear();
         // Grouping is by time and client, so every group holds bags of one client, and its client,
         // IMEI, location and collection type are read from the first bag.
-        for (Date t : hashSet) {
-            HashMap<String, List<Bag>> byclient = new HashMap<>();
-            for (int j = 0; j < localunsendbags.size(); j++) {
-                if (t.equals(localunsendbags.get(j).getCollectionDate())) {
-                    List<Bag> dummylist = byclient.get(localunsendbags.get(j).getClientId());
-                    if (dummylist == null) {
-                        dummylist = new ArrayList<>();
-                        byclient.put(localunsendbags.get(j).getClientId(), dummylist);
-                        timelist.add(t);
-                        finalunsendbags.add(dummylist);
-                    }
-                    dummylist.add(localunsendbags.get(j));
-                }
-            }
+        for (List<Bag> group : Utils.groupByTimeAndClient(localunsendbags)) {
+            timelist.add(group.get(0).getCollectionDate());
+            finalunsendbags.add(group);
         }
 
     }

@@ -36,7 +36,6 @@ import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
-import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -183,28 +182,14 @@ public class Bagservice extends Service {
         }
 
         // Date equality is to the millisecond, so bags are grouped by exact timestamp, not by day.
-        // Group order follows the HashSet and is unspecified. Every group holds at least one bag,
-        // which createJson relies on when it reads get(0).
+        // Every group holds at least one bag, which createJson relies on when it reads get(0).
         final Set<Date> hashSet = new HashSet<>();
         hashSet.addAll(timelist);
         timelist.clear();
         timelist.addAll(hashSet);
 
         finalunsendbags.clear();
-        for (int i = 0; i < timelist.size(); i++) {
-            HashMap<String, List<Bag>> byclient = new HashMap<>();
-            for (int j = 0; j < localunsendbags.size(); j++) {
-                if (timelist.get(i).equals(localunsendbags.get(j).getCollectionDate())) {
-                    List<Bag> dummylist = byclient.get(localunsendbags.get(j).getClientId());
-                    if (dummylist == null) {
-                        dummylist = new ArrayList<>();
-                        byclient.put(localunsendbags.get(j).getClientId(), dummylist);
-                        finalunsendbags.add(dummylist);
-                    }
-                    dummylist.add(localunsendbags.get(j));
-                }
-            }
-        }
+        finalunsendbags.addAll(Utils.groupByTimeAndClient(localunsendbags));
     }
 
     private void senddatatoserver() {

@@ -16,6 +16,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AlertDialog;
 
 import com.lanvotix.butterfly.R;
+import com.lanvotix.butterfly.database.entities.Bag;
 import com.lanvotix.butterfly.fragment.AdminEndorseDataFragment;
 import com.lanvotix.butterfly.fragment.AdminFragmentEndorseOfflineData;
 import com.lanvotix.butterfly.fragment.AdminFragmentUnsentData;
@@ -29,8 +30,12 @@ import java.text.DateFormat;
 import java.text.DecimalFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
 
 /**
  * Static helpers for formatting, dialogs, version strings and date text. One shared dialog and one
@@ -570,6 +575,25 @@ public class Utils {
         datebb.setMinutes(0);
 
         return dateFormat.format(datebb);
+    }
+
+    /**
+     * Splits bags into groups of one client at one exact collection time (to the millisecond), in
+     * the order the bags come. Every group holds at least one bag, so its client, IMEI, location
+     * and collection type can be read from the first.
+     */
+    public static List<List<Bag>> groupByTimeAndClient(List<Bag> bags) {
+        Map<String, List<Bag>> groups = new LinkedHashMap<>();
+        for (Bag bag : bags) {
+            String key = bag.getCollectionDate().getTime() + "/" + bag.getClientId();
+            List<Bag> group = groups.get(key);
+            if (group == null) {
+                group = new ArrayList<>();
+                groups.put(key, group);
+            }
+            group.add(bag);
+        }
+        return new ArrayList<>(groups.values());
     }
 
     /**
