@@ -875,10 +875,6 @@ public class FragmentUnsentData extends Fragment implements AdapterView.OnItemSe
         return sdf.format(collectiondatenew);
     }
 
-    private float weightvalue(String weight) {
-        return weight.isEmpty() ? 0f : Float.parseFloat(weight);
-    }
-
     public void showprogressbar() {
         rrprogress.setVisibility(View.VISIBLE);
     }
@@ -1046,24 +1042,24 @@ public class FragmentUnsentData extends Fragment implements AdapterView.OnItemSe
                     yellocouter++;
                     // Weights pass through Float.parseFloat before being added to a double, so
                     // "0.1" adds 0.10000000149011612 rather than 0.1.
-                    yellowweightsum = yellowweightsum + weightvalue(obj.getWeight());
+                    yellowweightsum = yellowweightsum + Utils.weightvalue(obj.getWeight());
                 } else if (obj.getColourcode().equals("1")) {
                     redcouter++;
-                    redweightsum = redweightsum + weightvalue(obj.getWeight());
+                    redweightsum = redweightsum + Utils.weightvalue(obj.getWeight());
                 } else if (obj.getColourcode().equals("2")) {
                     bluecouter++;
-                    blueweightsum = blueweightsum + weightvalue(obj.getWeight());
+                    blueweightsum = blueweightsum + Utils.weightvalue(obj.getWeight());
                 } else if (obj.getColourcode().equals("3")) {
                     whitecouter++;
-                    whiteweightsum = whiteweightsum + weightvalue(obj.getWeight());
+                    whiteweightsum = whiteweightsum + Utils.weightvalue(obj.getWeight());
                 } else if (obj.getColourcode().equals("4")) {
                     cytoxiccouter++;
-                    cytoxicweightsum = cytoxicweightsum + weightvalue(obj.getWeight());
+                    cytoxicweightsum = cytoxicweightsum + Utils.weightvalue(obj.getWeight());
                 } else if (obj.getColourcode().equals("5")) {
                     // Here colour 5 counts every bag. createJson counts it only when the weight is
                     // above zero, and the receipts only when the weight is not "0.0".
                     othercouter++;
-                    otherweightsum = otherweightsum + weightvalue(obj.getWeight());
+                    otherweightsum = otherweightsum + Utils.weightvalue(obj.getWeight());
                 }
             }
 
@@ -1343,30 +1339,30 @@ public class FragmentUnsentData extends Fragment implements AdapterView.OnItemSe
                 for (Bag obj : localtempbaglistnew) {
                     if (obj.getColourcode().equals("0")) {
                         yellocouter++;
-                        yellowweightsum = yellowweightsum + weightvalue(obj.getWeight());
+                        yellowweightsum = yellowweightsum + Utils.weightvalue(obj.getWeight());
                     }
                     else if (obj.getColourcode().equals("1")) {
                         redcouter++;
-                        redweightsum = redweightsum + weightvalue(obj.getWeight());
+                        redweightsum = redweightsum + Utils.weightvalue(obj.getWeight());
                     }
                     else if (obj.getColourcode().equals("2")) {
                         bluecouter++;
-                        blueweightsum = blueweightsum + weightvalue(obj.getWeight());
+                        blueweightsum = blueweightsum + Utils.weightvalue(obj.getWeight());
                     }
                     else if (obj.getColourcode().equals("3")) {
                         whitecouter++;
-                        whiteweightsum = whiteweightsum + weightvalue(obj.getWeight());
+                        whiteweightsum = whiteweightsum + Utils.weightvalue(obj.getWeight());
                     }
                     else if (obj.getColourcode().equals("4")) {
                         cytoxiccouter++;
-                        cytoxicweightsum = cytoxicweightsum + weightvalue(obj.getWeight());
+                        cytoxicweightsum = cytoxicweightsum + Utils.weightvalue(obj.getWeight());
                     }
                     else if (obj.getColourcode().equals("5")) {
                         // Only the literal "0.0" is skipped. A weight written as "0" or "0.00" is
                         // still counted as an others bag.
                         if(!obj.getWeight().equalsIgnoreCase("0.0")) {
                             othercouter++;
-                            otherweightsum = otherweightsum + weightvalue(obj.getWeight());
+                            otherweightsum = otherweightsum + Utils.weightvalue(obj.getWeight());
                         }
                     }
                 }
@@ -1601,23 +1597,23 @@ public class FragmentUnsentData extends Fragment implements AdapterView.OnItemSe
                 for (Bag obj : localtempbaglistnew) {
                     if (obj.getColourcode().equals("0")) {
                         yellocouter++;
-                        yellowweightsum = yellowweightsum + weightvalue(obj.getWeight());
+                        yellowweightsum = yellowweightsum + Utils.weightvalue(obj.getWeight());
                     } else if (obj.getColourcode().equals("1")) {
                         redcouter++;
-                        redweightsum = redweightsum + weightvalue(obj.getWeight());
+                        redweightsum = redweightsum + Utils.weightvalue(obj.getWeight());
                     } else if (obj.getColourcode().equals("2")) {
                         bluecouter++;
-                        blueweightsum = blueweightsum + weightvalue(obj.getWeight());
+                        blueweightsum = blueweightsum + Utils.weightvalue(obj.getWeight());
                     } else if (obj.getColourcode().equals("3")) {
                         whitecouter++;
-                        whiteweightsum = whiteweightsum + weightvalue(obj.getWeight());
+                        whiteweightsum = whiteweightsum + Utils.weightvalue(obj.getWeight());
                     } else if (obj.getColourcode().equals("4")) {
                         cytoxiccouter++;
-                        cytoxicweightsum = cytoxicweightsum + weightvalue(obj.getWeight());
+                        cytoxicweightsum = cytoxicweightsum + Utils.weightvalue(obj.getWeight());
                     } else if (obj.getColourcode().equals("5")) {
                         if(!obj.getWeight().equalsIgnoreCase("0.0")) {
                             othercouter++;
-                            otherweightsum = otherweightsum + weightvalue(obj.getWeight());
+                            otherweightsum = otherweightsum + Utils.weightvalue(obj.getWeight());
                         }
                     }
                 }

@@ -172,10 +172,6 @@ public class FramentSentData extends Fragment implements AdapterView.OnItemSelec
         version = Utils.setAppVersion(getActivity());
     }
 
-    private float weightvalue(String weight) {
-        return weight.isEmpty() ? 0f : Float.parseFloat(weight);
-    }
-
     public void getAllDatasent() {
         adddates();
         getdatafromdate();
@@ -795,26 +791,26 @@ String constanheader="";
                         // An empty weight counts as 0. Any other weight that is not a number
                         // throws, which stops the whole print run. Float precision carries into
                         // the double sum, e.g. "0.1" adds about 0.10000000149.
-                        yellowweightsum =yellowweightsum+weightvalue(obj.getWeight());
+                        yellowweightsum =yellowweightsum+Utils.weightvalue(obj.getWeight());
                     } else if(obj.getColourcode().equals("1")) {
                         redcouter=redcouter+1;
-                        redweightsum =redweightsum+weightvalue(obj.getWeight());
+                        redweightsum =redweightsum+Utils.weightvalue(obj.getWeight());
                     }else if(obj.getColourcode().equals("2")) {
                         bluecouter=bluecouter+1;
-                        blueweightsum =blueweightsum+weightvalue(obj.getWeight());
+                        blueweightsum =blueweightsum+Utils.weightvalue(obj.getWeight());
                     }else if(obj.getColourcode().equals("3")) {
                         whitecouter=whitecouter+1;
-                        whiteweightsum =whiteweightsum+weightvalue(obj.getWeight());
+                        whiteweightsum =whiteweightsum+Utils.weightvalue(obj.getWeight());
                     }else if(obj.getColourcode().equals("4")) {
                         cytoxiccouter=cytoxiccouter+1;
-                        cytoxicweightsum =cytoxicweightsum+weightvalue(obj.getWeight());
+                        cytoxicweightsum =cytoxicweightsum+Utils.weightvalue(obj.getWeight());
                     }else if(obj.getColourcode().equals("5")) {
                         // Code 5 bags whose weight text is exactly "0.0" count neither as a bag
                         // nor as weight. The test is on the text, so "0" or "0.00" are still
                         // counted.
                         if (!obj.getWeight().equalsIgnoreCase("0.0")) {
                             othercouter=othercouter+1;
-                            otherweightsum =otherweightsum+weightvalue(obj.getWeight());
+                            otherweightsum =otherweightsum+Utils.weightvalue(obj.getWeight());
                         }
                     }
 
@@ -1008,25 +1004,25 @@ String unsentcountpr = String.format("%2s\n", unsentcountl+ "\n           "+ ver
                 for(Bag obj: localtempbaglistnew) {
                     if (obj.getColourcode().equals("0")) {
                         yellocouter=yellocouter+1;
-                        yellowweightsum =yellowweightsum+weightvalue(obj.getWeight());
+                        yellowweightsum =yellowweightsum+Utils.weightvalue(obj.getWeight());
                     } else if(obj.getColourcode().equals("1")) {
                         redcouter=redcouter+1;
-                        redweightsum =redweightsum+weightvalue(obj.getWeight());
+                        redweightsum =redweightsum+Utils.weightvalue(obj.getWeight());
                     }else if(obj.getColourcode().equals("2")) {
                         bluecouter=bluecouter+1;
-                        blueweightsum =blueweightsum+weightvalue(obj.getWeight());
+                        blueweightsum =blueweightsum+Utils.weightvalue(obj.getWeight());
                     }else if(obj.getColourcode().equals("3")) {
                         whitecouter=whitecouter+1;
-                        whiteweightsum =whiteweightsum+weightvalue(obj.getWeight());
+                        whiteweightsum =whiteweightsum+Utils.weightvalue(obj.getWeight());
                     }else if(obj.getColourcode().equals("4")) {
                         cytoxiccouter=cytoxiccouter+1;
-                        cytoxicweightsum =cytoxicweightsum+weightvalue(obj.getWeight());
+                        cytoxicweightsum =cytoxicweightsum+Utils.weightvalue(obj.getWeight());
                     }else if(obj.getColourcode().equals("5")) {
                         Log.e("ismaaaaaa","ismaaaa");
 
                         if (!obj.getWeight().equalsIgnoreCase("0.0")) {
                             othercouter=othercouter+1;
-                            otherweightsum =otherweightsum+weightvalue(obj.getWeight());
+                            otherweightsum =otherweightsum+Utils.weightvalue(obj.getWeight());
                         }
                     }
 

@@ -596,6 +596,11 @@ public class Utils {
         return new ArrayList<>(groups.values());
     }
 
+    /** A bag's weight text as a number; an empty weight counts as 0. */
+    public static float weightvalue(String weight) {
+        return weight.isEmpty() ? 0f : Float.parseFloat(weight);
+    }
+
     /**
      * Pads to two integer digits and keeps exactly three decimals by cutting, not rounding.
      * Examples: ".5" -> "00.500" and "7.12345" -> "07.123". The value must be non-null.
