@@ -210,8 +210,8 @@ public class NormalWasteActivity extends BaseActivity implements ZXingScannerVie
      */
     List<Bag> localbaglist = new ArrayList<>();
     List<Bag> baglist = new ArrayList<>();
-    LiveData<List<Bag>> filedBagLiveData;
-    LiveData<List<BarcodeData>> barcodeDataLiveData;
+    List<LiveData<?>> filedBagLiveData = new ArrayList<>();
+    List<LiveData<?>> barcodeDataLiveData = new ArrayList<>();
 
     boolean issos = false;
     boolean isscan = false;
@@ -578,11 +578,7 @@ public class NormalWasteActivity extends BaseActivity implements ZXingScannerVie
         // localbaglist is cleared just before a new observer refills it. Each emission replaces it
         // and then calls check(), so the pending list and totals are rebuilt only after the filed bags
         // are loaded.
-        if (filedBagLiveData != null) {
-            filedBagLiveData.removeObservers(this);
-        }
-        filedBagLiveData = getDb().bag_dao().getallBag("5", "6");
-        filedBagLiveData.observe(this, new Observer<List<Bag>>() {
+        track(filedBagLiveData, getDb().bag_dao().getallBag("5", "6")).observe(this, new Observer<List<Bag>>() {
             @Override
             public void onChanged(List<Bag> localbaglistobserver) {
                 localbaglist.clear();
@@ -591,11 +587,7 @@ public class NormalWasteActivity extends BaseActivity implements ZXingScannerVie
             }
         });
         // Each emission replaces the contents of barcodeDataList.
-        if (barcodeDataLiveData != null) {
-            barcodeDataLiveData.removeObservers(this);
-        }
-        barcodeDataLiveData = getDb().barcodedata_dao().getAllBarcodes();
-        barcodeDataLiveData.observe(this, new Observer<List<BarcodeData>>() {
+        track(barcodeDataLiveData, getDb().barcodedata_dao().getAllBarcodes()).observe(this, new Observer<List<BarcodeData>>() {
             @Override
             public void onChanged(List<BarcodeData> barcodeDatalists) {
                 barcodeDataList.clear();
@@ -2078,8 +2070,9 @@ public class NormalWasteActivity extends BaseActivity implements ZXingScannerVie
         check();
 
         // From 1000 stored codes on, the oldest is dropped before the new one is added.
-        if (getDb().localbarcodedata_dao().getAllBarcodes().size() >= 1000) {
-            getDb().localbarcodedata_dao().deletebarcode(getDb().localbarcodedata_dao().getAllBarcodes().get(0).getBarcode());
+        List<LocalBarCode> storedcodes = getDb().localbarcodedata_dao().getAllBarcodes();
+        if (storedcodes.size() >= 1000) {
+            getDb().localbarcodedata_dao().deletebarcode(storedcodes.get(0).getBarcode());
         }
         getDb().localbarcodedata_dao().insertbarcode(new LocalBarCode(tempresultbarcode, Constants.USERID, Constants.LOCALUSERID));
         showSnackBarGreen("Bag added sucessfully");
