@@ -349,16 +349,8 @@ public class EndorseActivity extends BaseActivity implements AdapterView.OnItemS
                         // With no rows, both buttons are hidden and disabled and the totals read
                         // "0". The adapter is still rebuilt so the old rows disappear.
                         if (enroles.size() == 0){
-                            oversllbsg="0";
-                            oversllweight="0";
                             showSnackBarRed("No Data Found");
-                            btn_submit.setEnabled(false);
-                            btnUpdate.setEnabled(false);
-                            btn_submit.setVisibility(View.GONE);
-                            btnUpdate.setVisibility(View.GONE);
-                            endorsestatusAdaptor = new EndorsestatusAdaptor(EndorseActivity.this, enroles, oversllbsg,oversllweight);
-                            hcflist.setAdapter(endorsestatusAdaptor);
-                            hcflist.setLayoutManager(new LinearLayoutManager(EndorseActivity.this));
+                            shownorows();
                         }else {
                             oversllbsg=String.valueOf(bagcount);
                             oversllweight=String.valueOf(Utils.formattedDouble(weighttotal));
@@ -424,18 +416,25 @@ public class EndorseActivity extends BaseActivity implements AdapterView.OnItemS
                     dismiss_Progres_Dialog();
                     t.printStackTrace();
                     enroles.clear();
-                    oversllbsg="0";
-                    oversllweight="0";
-                    btn_submit.setEnabled(false);
-                    btnUpdate.setEnabled(false);
-                    btn_submit.setVisibility(View.GONE);
-                    btnUpdate.setVisibility(View.GONE);
-                    endorsestatusAdaptor = new EndorsestatusAdaptor(EndorseActivity.this, enroles, oversllbsg,oversllweight);
-                    hcflist.setAdapter(endorsestatusAdaptor);
+                    shownorows();
                 }
             });
         }
     }
+
+    /** Shows an empty list with both buttons hidden and disabled and the totals at "0". */
+    private void shownorows() {
+        oversllbsg="0";
+        oversllweight="0";
+        btn_submit.setEnabled(false);
+        btnUpdate.setEnabled(false);
+        btn_submit.setVisibility(View.GONE);
+        btnUpdate.setVisibility(View.GONE);
+        endorsestatusAdaptor = new EndorsestatusAdaptor(EndorseActivity.this, enroles, oversllbsg,oversllweight);
+        hcflist.setAdapter(endorsestatusAdaptor);
+        hcflist.setLayoutManager(new LinearLayoutManager(EndorseActivity.this));
+    }
+
     /**
      * True until the first slip is accepted in this screen, or until the user chooses to resume
      * old slips. While true, any client may start a new batch.
