@@ -155,6 +155,7 @@ public class SelectRole_activity extends BaseActivity {
         // For example, "2, 4" gives "2" and "4" after trim. Exactly one role is added per entry,
         // so index i in assignroles matches splitroles[i].
         String[] splitroles=user.getRole().split(",");
+        String storedrole=getDb().userdao().getselectrole(user.getId());
 
         for(int i=0;i<splitroles.length;i++){
 
@@ -164,7 +165,7 @@ public class SelectRole_activity extends BaseActivity {
 
             // If no entry equals the stored selection, selectedrole keeps its previous value,
             // which starts as "", and saving is refused until a role is picked.
-            if(splitroles[i].trim().equals(getDb().userdao().getselectrole(user.getId()))){
+            if(splitroles[i].trim().equals(storedrole)){
                 selectedrole=assignroles.get(i).getRole_id();
                 edt_role.setText(assignroles.get(i).getRole());
             }
