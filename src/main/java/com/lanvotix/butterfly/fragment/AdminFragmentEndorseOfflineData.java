@@ -247,13 +247,14 @@ public class AdminFragmentEndorseOfflineData extends Fragment implements Adapter
     }
 
     /**
-     * Returns the moment i days before now with hour and minute set to 0. Index 0 is today, so
-     * position i in dateobjects and dateList is always i days back. Seconds and milliseconds are
-     * left as the clock had them.
+     * Returns the moment i days before now with hour, minute, second and millisecond set to 0.
+     * Index 0 is today, so position i in dateobjects and dateList is always i days back.
      */
     private Date yesterday(int i) {
         final Calendar cal = Calendar.getInstance();
         cal.add(Calendar.DATE, -i);
+        cal.set(Calendar.SECOND, 0);
+        cal.set(Calendar.MILLISECOND, 0);
         DateFormat dateFormat = new SimpleDateFormat("yyyy/MM/dd HH:mm");
         Date datebb = cal.getTime();
         dateFormat.format(datebb);
@@ -265,12 +266,14 @@ public class AdminFragmentEndorseOfflineData extends Fragment implements Adapter
     /**
      * Returns midnight of the day after the selected date, because it goes back selectedindex - 1
      * days. Selected index 0 (today) gives tomorrow at 00:00, and index 3 gives two days ago at
-     * 00:00, so [selecteddate, tomorrow()) spans exactly the chosen day. Only hours and minutes
-     * are reset; seconds and milliseconds keep their values from the moment of the call.
+     * 00:00, so [selecteddate, tomorrow()) spans exactly the chosen day. Hours, minutes, seconds
+     * and milliseconds are all reset.
      */
     private Date tomorrow() {
         final Calendar cal = Calendar.getInstance();
         cal.add(Calendar.DATE, -(selectedindex - 1));
+        cal.set(Calendar.SECOND, 0);
+        cal.set(Calendar.MILLISECOND, 0);
         DateFormat dateFormat = new SimpleDateFormat("yyyy/MM/dd HH:mm");
         Date datebb = cal.getTime();
         dateFormat.format(datebb);

@@ -364,11 +364,13 @@ public class AdminFragmentUnsentData extends Fragment implements AdapterView.OnI
     }
 
     /**
-     * i days before now, with hour and minute set to zero; 0 gives today.
+     * i days before now, with hour, minute, second and millisecond set to zero; 0 gives today.
      */
     private Date yesterday(int i) {
         Calendar cal = Calendar.getInstance();
         cal.add(Calendar.DATE, -i);
+        cal.set(Calendar.SECOND, 0);
+        cal.set(Calendar.MILLISECOND, 0);
         DateFormat dateFormat = new SimpleDateFormat("yyyy/MM/dd HH:mm");
         Date datebb = cal.getTime();
         dateFormat.format(datebb);
@@ -380,9 +382,11 @@ public class AdminFragmentUnsentData extends Fragment implements AdapterView.OnI
     private Date tomorrow() {
         Calendar cal = Calendar.getInstance();
         // Upper bound of the day window: the day after the selected one, counted back from today
-        // with hour and minute set to zero. selectedindex 0 gives tomorrow, 3 gives two days ago,
-        // so together with selecteddate it spans the single chosen day.
+        // with hour, minute, second and millisecond set to zero. selectedindex 0 gives tomorrow,
+        // 3 gives two days ago, so together with selecteddate it spans the single chosen day.
         cal.add(Calendar.DATE, -(selectedindex - 1));
+        cal.set(Calendar.SECOND, 0);
+        cal.set(Calendar.MILLISECOND, 0);
         DateFormat dateFormat = new SimpleDateFormat("yyyy/MM/dd HH:mm");
         Date datebb = cal.getTime();
         dateFormat.format(datebb);

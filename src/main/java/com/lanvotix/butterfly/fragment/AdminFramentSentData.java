@@ -438,12 +438,14 @@ public class AdminFramentSentData extends Fragment implements AdapterView.OnItem
     }
 
     /**
-     * Returns i days before now with hours and minutes set to 0. adddates calls it with i from 0
-     * to 6.
+     * Returns i days before now with hours, minutes, seconds and milliseconds set to 0. adddates
+     * calls it with i from 0 to 6.
      */
     private Date yesterday(int i) {
         final Calendar cal = Calendar.getInstance();
         cal.add(Calendar.DATE, -i);
+        cal.set(Calendar.SECOND, 0);
+        cal.set(Calendar.MILLISECOND, 0);
         DateFormat dateFormat = new SimpleDateFormat("yyyy/MM/dd HH:mm");
         Date datebb = cal.getTime();
         String destDate = dateFormat.format(datebb);
@@ -455,11 +457,13 @@ public class AdminFramentSentData extends Fragment implements AdapterView.OnItem
     /**
      * Returns midnight of the day after the date at selectedindex, which closes the query range.
      * With selectedindex 0 the date is today and this is tomorrow. With 3 the date is three days
-     * back and this is two days back. Only hours and minutes are zeroed.
+     * back and this is two days back. Hours, minutes, seconds and milliseconds are zeroed.
      */
     private Date tomorrow() {
         final Calendar cal = Calendar.getInstance();
         cal.add(Calendar.DATE, -(selectedindex-1));
+        cal.set(Calendar.SECOND, 0);
+        cal.set(Calendar.MILLISECOND, 0);
         DateFormat dateFormat = new SimpleDateFormat("yyyy/MM/dd HH:mm");
         Date datebb = cal.getTime();
         String destDate = dateFormat.format(datebb);
