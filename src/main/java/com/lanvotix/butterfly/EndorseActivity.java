@@ -172,9 +172,6 @@ public class EndorseActivity extends BaseActivity implements AdapterView.OnItemS
         ButterKnife.bind(this);
         global = ((MyApplication) this.getApplicationContext());
         clientid = "";
-        // The temp slip table is emptied on every creation, before checkNetworkStatus checks its
-        // count for the resume prompt.
-        getDb().unEndorsedTempDatadao().deleteUnEndorsedTemData();
         // oversllbsg and oversllweight are still "" here. Field initializers run before onCreate
         // no matter where the fields are declared.
         endorsestatusAdaptor = new EndorsestatusAdaptor(EndorseActivity.this, enroles,oversllbsg,oversllweight);
@@ -500,16 +497,21 @@ public class EndorseActivity extends BaseActivity implements AdapterView.OnItemS
 
                     // The observer runs on the current contents and again on every later change to
                     // the temp table, as long as the activity is alive. The button is disabled
-                    // first, so only one observer is registered. Each run copies every temp slip
-                    // into the un-endorsed table, writes bag history, and schedules the next screen.
+                    // first, so only one observer is registered. A run copies every temp slip into
+                    // the un-endorsed table, writes bag history, empties the temp table and
+                    // schedules the next screen; the run on the emptied table does nothing.
                     btn_submits.setEnabled(false);
                     getDb().unEndorsedTempDatadao().getallUnEndorsedTemData().observe(EndorseActivity.this, unEndorsedTemDatalist -> {
+                        if (unEndorsedTemDatalist.isEmpty()) {
+                            return;
+                        }
                         ArrayList<UnEndorsedData> unEndorsedDataList = new ArrayList<UnEndorsedData>();
                         for (int i=0; i<unEndorsedTemDatalist.size(); i++){
                             unEndorsedDataList.add(new UnEndorsedData(unEndorsedTemDatalist.get(i).getClientId(),unEndorsedTemDatalist.get(i).getCollectionDate(),unEndorsedTemDatalist.get(i).getCollectionTime(),
                                     unEndorsedTemDatalist.get(i).getEndorsedDate(),unEndorsedTemDatalist.get(i).getEndorsedTime()));
                         }
                         getDb().unEndorsedDatadao().insertUnendorsedata(unEndorsedDataList);
+                        getDb().unEndorsedTempDatadao().deleteUnEndorsedTemData();
                         Log.e("endorseofflinedata", String.valueOf(unEndorsedDataList.size()));
                         addofflineDataHistory(unEndorsedDataList);
                         showSnackBarGreen("Slip Added Successfully");

@@ -115,6 +115,41 @@ public class OfflineEndorsementTest extends AppTest {
         assertEquals(1, rows("SELECT * FROM UnEndorsedData"));
     }
 
+    @Test
+    public void slipsLeftUnsubmittedAreOfferedWhenTheScreenOpensAgain() {
+        EndorseActivity.clientid = "";
+        UserHomePage home = userLogsInAfterAdmin("cbwtf.pune", "Cbwtf@123", "11,12");
+        network().setActiveNetworkInfo(null);
+        EndorseActivity endorse = openEndorse(home);
+        ((EditText) endorse.findViewById(R.id.edit_hcfbox)).setText("411003");
+        idleFor(100);
+        pickDateAndTime(endorse, 9, 0);
+        endorse.findViewById(R.id.btn_addslip).performClick();
+        waitFor("slip", () -> "Slip Added Successfully ".equals(snackbar(endorse)));
+        endorse.finish();
+
+        // Opened again: the stored slip is offered, taken up, and sent with the new one.
+        EndorseActivity again = openEndorse(home);
+        android.app.Dialog resume = ShadowDialog.getLatestDialog();
+        assertTrue(resume.isShowing());
+        assertEquals("Resume with old added slips", ((TextView) resume.findViewById(R.id.txt)).getText().toString());
+        resume.findViewById(R.id.icon_confirm).performClick();
+        ((EditText) again.findViewById(R.id.edit_hcfbox)).setText("411003");
+        idleFor(100);
+        pickDateAndTime(again, 10, 0);
+        again.findViewById(R.id.btn_addslip).performClick();
+        waitFor("second slip", () -> "Slip Added Successfully ".equals(snackbar(again)));
+        again.findViewById(R.id.btn_submits).performClick();
+        waitFor("both slips kept", () -> rows("SELECT * FROM UnEndorsedData") == 2);
+        idleFor(1000);
+        assertEquals(Aftersubmit.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(null, shadowOf(again).getNextStartedActivity());
+
+        // Submitted slips are not offered again.
+        openEndorse(home);
+        assertTrue(!ShadowDialog.getLatestDialog().isShowing());
+    }
+
     private static void tap(View view) {
         long t = android.os.SystemClock.uptimeMillis();
         view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
