@@ -268,6 +268,7 @@ public class NormalWasteActivity extends BaseActivity implements ZXingScannerVie
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        isfirst = true;
         setContentView(R.layout.activity_normal_waste);
 
         scanner_begs = (RelativeLayout) findViewById(R.id.scanner_begs);
@@ -557,7 +558,7 @@ public class NormalWasteActivity extends BaseActivity implements ZXingScannerVie
     }
 
     /**
-     * Static, so the value is shared by every instance. onStart sets it back to true and check()
+     * Static, so the value is shared by every instance. onCreate sets it back to true and check()
      * clears it after its first pass.
      */
     static boolean isfirst = true;
@@ -634,9 +635,7 @@ public class NormalWasteActivity extends BaseActivity implements ZXingScannerVie
     @Override
     protected void onStart() {
         super.onStart();
-        isfirst = true;
-        // Cancels the repost scheduled from onCreate. isfirst is reset so that check() can offer
-        // the resume dialog again.
+        // Cancels the repost scheduled from onCreate.
         mHandler.removeCallbacks(mStatusChecker);
     }
 
@@ -764,7 +763,8 @@ public class NormalWasteActivity extends BaseActivity implements ZXingScannerVie
         localtempbaglist = getDb().tempBag_dao().getalltempBag2(mode);
         Log.e("modesssssss", mode);
         Log.e("temapbaglist", String.valueOf(localtempbaglist.size()));
-        // The dialog appears at most once per start; later reloads go straight to getallbags.
+        // The dialog appears at most once per opening of the screen; later reloads go straight to
+        // getallbags.
         if (localtempbaglist.size() > 0 && isfirst) {
             isfirst = false;
             showDialog();

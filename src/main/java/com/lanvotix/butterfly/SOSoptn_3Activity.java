@@ -248,6 +248,7 @@ public class SOSoptn_3Activity extends BaseActivity implements AdapterView.OnIte
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        isfirst=true;
         setContentView(R.layout.activity_sos);
         ButterKnife.bind(this);
         checkroletype();
@@ -611,16 +612,10 @@ public void showDialog(){
        }
 
        /**
-        * Static, so the value is shared by every instance of this activity; onStart sets it back
+        * Static, so the value is shared by every instance of this activity; onCreate sets it back
         * to true.
         */
        static boolean isfirst = true;
-
-    @Override
-    protected void onStart() {
-        super.onStart();
-        isfirst=true;
-    }
 
     /**
      * Observes the HCF row for clientid and fills the screen according to value. "1" writes the
@@ -1428,7 +1423,7 @@ public void showDialog(){
     private void check() {
         localtempbaglist.clear();
         localtempbaglist=getDb().tempBag_dao().getalltempBag2(mode);
-        // isfirst is static and reset in onStart, and every branch clears it. So the prompt
+        // isfirst is static and reset in onCreate, and every branch clears it. So the prompt
         // appears at most once per start, even though addbag calls check() after each bag.
         if (localtempbaglist.size()>0&&isfirst) {
             Utils.checklog("check2");

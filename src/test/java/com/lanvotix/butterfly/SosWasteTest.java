@@ -217,7 +217,9 @@ public class SosWasteTest extends AppTest {
         waitFor("the grant", () -> sos.checkstatus.equals("1"));
         sos.findViewById(R.id.weight_check).performClick();
         sos.findViewById(R.id.btn_submit).performClick();
-        SOSoptn_3Activity screen = next(sos, SOSoptn_3Activity.class);
+        org.robolectric.android.controller.ActivityController<SOSoptn_3Activity> opened =
+                org.robolectric.Robolectric.buildActivity(SOSoptn_3Activity.class, shadowOf(sos).getNextStartedActivity()).setup();
+        SOSoptn_3Activity screen = opened.get();
         assertEquals("0", screen.mode);
 
         // the HCF's QR code, read by the scanner screen
@@ -245,6 +247,17 @@ public class SosWasteTest extends AppTest {
         addBag.performClick();
         waitForSnackbar(screen, "Bag added sucessfully");
 
+        // the scanner screen opened and left again mid-collection: this collection's bag is not
+        // offered as old data on the next bag
+        screen.findViewById(R.id.edit_qr).performClick();
+        opened.pause().stop();
+        opened.restart().start().resume();
+        screen.findViewById(R.id.ll_red).performClick();
+        weigh(screen, "[01000]");
+        addBag.performClick();
+        waitForSnackbar(screen, "Bag added sucessfully");
+        assertNull(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.icon_no));
+
         network(false);
         screen.findViewById(R.id.btn_submit).performClick();
         waitForSnackbar(screen, "Data Saved");
@@ -252,11 +265,12 @@ public class SosWasteTest extends AppTest {
         Aftersubmit after = next(screen, Aftersubmit.class);
         assertEquals("0", after.getIntent().getStringExtra("type"));
         java.util.List<com.lanvotix.butterfly.database.entities.Bag> unsent = screen.getDb().bag_dao().getallUnsendBags("0", "5", "6");
-        assertEquals(1, unsent.size());
-        assertEquals("411002", unsent.get(0).getClientId());
-        assertEquals("2", unsent.get(0).getColourcode());
-        assertEquals("03.125", unsent.get(0).getWeight());
-        assertEquals("0", unsent.get(0).getMode());
+        assertEquals(2, unsent.size());
+        com.lanvotix.butterfly.database.entities.Bag blue = unsent.get(unsent.get(0).getColourcode().equals("2") ? 0 : 1);
+        assertEquals("411002", blue.getClientId());
+        assertEquals("2", blue.getColourcode());
+        assertEquals("03.125", blue.getWeight());
+        assertEquals("0", blue.getMode());
         assertTrue(standInGot("collections").isEmpty());
     }
 }
