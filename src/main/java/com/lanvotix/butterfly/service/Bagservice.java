@@ -562,11 +562,11 @@ public class Bagservice extends Service {
 
                         System.out.println("Service==sendEndorsedata======response" + new Gson().toJson(response.body()));
 
-                        // The DAO delete runs off the main thread. Every branch below schedules
-                        // the next cycle.
+                        // The DAO delete runs off the main thread and removes only the rows this
+                        // cycle read and sent. Every branch below schedules the next cycle.
                         new Thread(() -> {
                             if (response.body().getIsSuccess().equals("true")) {
-                                db.unEndorsedDatadao().deleteUnendorsedata();
+                                db.unEndorsedDatadao().deleteUnendorsedata(unEndorsedDataList);
                                 repetedAlarm();
                             } else {
                                 repetedAlarm();

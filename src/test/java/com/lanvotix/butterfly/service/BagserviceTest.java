@@ -98,6 +98,24 @@ public class BagserviceTest extends AppTest {
     }
 
     @Test
+    public void aSlipQueuedWhileTheEndorsementsAreOnTheWayStaysForTheNextCycle() throws Exception {
+        Intent start = homeStartsBagservice();
+        queueEndorsement();
+        Bagservice service = Robolectric.buildService(Bagservice.class, start).create().startCommand(0, 1).get();
+        waitFor("the queue read", () -> !service.jsonEndorse.isEmpty());
+        // queued before the server's answer, which the main looper delivers
+        db.unEndorsedDatadao().insertUnendorsedata(Collections.singletonList(
+                new UnEndorsedData("411002", "2026-01-05", "11:00", "2026-01-06", "09:20")));
+
+        AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
+        waitFor("next cycle's alarm", () -> shadowOf(alarms).getNextScheduledAlarm() != null);
+        assertEquals(1, ((java.util.List<?>) standInState("endorsements")).size());
+        java.util.List<UnEndorsedData> left = db.unEndorsedDatadao().getallUnendorsedata();
+        assertEquals(1, left.size());
+        assertEquals("411002", left.get(0).getClientId());
+    }
+
+    @Test
     public void offlineItWaitsAndARefusedUploadStaysUnsent() throws Exception {
         Intent start = homeStartsBagservice();
         storeUnsentBag("999999", "0", "1.5", "0000003");

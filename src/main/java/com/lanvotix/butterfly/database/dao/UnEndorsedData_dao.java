@@ -12,5 +12,8 @@ public interface UnEndorsedData_dao {
 
     void deleteUnendorsedata();
 
+    /** Deletes these rows alone, by id; rows stored since they were read stay. */
+    void deleteUnendorsedata(List<UnEndorsedData> sent);
+
     List<UnEndorsedData> getallUnendorsedata();
 }

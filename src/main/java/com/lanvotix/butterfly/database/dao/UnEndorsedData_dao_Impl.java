@@ -2,6 +2,7 @@ package com.lanvotix.butterfly.database.dao;
 
 import android.database.Cursor;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
@@ -20,6 +21,8 @@ public final class UnEndorsedData_dao_Impl implements UnEndorsedData_dao {
   private final RoomDatabase __db;
 
   private final EntityInsertionAdapter<UnEndorsedData> __insertionAdapterOfUnEndorsedData;
+
+  private final EntityDeletionOrUpdateAdapter<UnEndorsedData> __deletionAdapterOfUnEndorsedData;
 
   private final SharedSQLiteStatement __preparedStmtOfDeleteUnendorsedata;
 
@@ -65,6 +68,17 @@ public final class UnEndorsedData_dao_Impl implements UnEndorsedData_dao {
         }
       }
     };
+    this.__deletionAdapterOfUnEndorsedData = new EntityDeletionOrUpdateAdapter<UnEndorsedData>(__db) {
+      @Override
+      public String createQuery() {
+        return "DELETE FROM `UnEndorsedData` WHERE `id` = ?";
+      }
+
+      @Override
+      public void bind(SupportSQLiteStatement stmt, UnEndorsedData value) {
+        stmt.bindLong(1, value.getId());
+      }
+    };
     this.__preparedStmtOfDeleteUnendorsedata = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
@@ -99,6 +113,17 @@ public final class UnEndorsedData_dao_Impl implements UnEndorsedData_dao {
     } finally {
       __db.endTransaction();
       __preparedStmtOfDeleteUnendorsedata.release(_stmt);
+    }
+  }
+
+  @Override
+  public void deleteUnendorsedata(List<UnEndorsedData> sent) {
+    __db.beginTransaction();
+    try {
+      __deletionAdapterOfUnEndorsedData.handleMultiple(sent);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
     }
   }
 
