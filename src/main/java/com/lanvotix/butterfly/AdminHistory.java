@@ -144,6 +144,9 @@ public class AdminHistory extends BaseActivity implements Runnable {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // The USB permission answer is taken by one registration for the screen's whole life;
+        // onDestroy releases it.
+        registerReceiver(mUsbReceiver, new IntentFilter(ACTION_USB_PERMISSION));
         setContentView(R.layout.activity_admin_history);
         System.out.println("********************onCreate");
         ButterKnife.bind(this);
@@ -380,6 +383,7 @@ public class AdminHistory extends BaseActivity implements Runnable {
     protected void onDestroy() {
         super.onDestroy();
         System.out.println("******************** onDestroy");
+        unregisterReceiver(mUsbReceiver);
     }
 
     /**
@@ -656,16 +660,15 @@ public class AdminHistory extends BaseActivity implements Runnable {
                     Constants.Bluetoothdeviceadress = mDeviceAddress;
                     System.out.println("====comming address" + mDeviceAddress);
                     mBluetoothDevice = mBluetoothAdapter.getRemoteDevice(mDeviceAddress);
-                    Thread mBlutoothConnectThread = new Thread(this);
+                    // Printing starts on the main thread once the connect thread's connect() has
+                    // returned, connected or not.
+                    Thread mBlutoothConnectThread = new Thread(() -> {
+                        run();
+                        runOnUiThread(() -> printdata());
+                    });
                     mBlutoothConnectThread.start();
                     System.out.println("allrecipts==========" + allrecipts.size());
                     show_Progres_Dialog();
-                    // Printing starts after a fixed 1000 ms delay. It does not wait for the
-                    // connect thread, so a connect that takes longer than that overlaps with
-                    // printdata.
-                    new Handler().postDelayed(() -> {
-                        printdata();
-                    }, 1000);
 
                 }
                 break;
@@ -725,14 +728,13 @@ public class AdminHistory extends BaseActivity implements Runnable {
         if (newBitmap != null) {
             byte[] command = Utilsprinter.decodeBitmap(newBitmap);
             // The interface is claimed before every transfer with force true, so a kernel driver
-            // bound to it is detached. A timeout of 0 makes each bulkTransfer wait with no time
-            // limit.
+            // bound to it is detached. Each bulkTransfer waits at most Constants.USBTIMEOUT.
             connection.claimInterface(intrface, forceCLaim);
-            connection.bulkTransfer(mEndPoint, command, command.length, 0);
+            connection.bulkTransfer(mEndPoint, command, command.length, Constants.USBTIMEOUT);
 
             String newline = "\n\n";
             connection.claimInterface(intrface, forceCLaim);
-            connection.bulkTransfer(mEndPoint, newline.getBytes(), newline.getBytes().length, 0);
+            connection.bulkTransfer(mEndPoint, newline.getBytes(), newline.getBytes().length, Constants.USBTIMEOUT);
         } else {
             Log.e("Print Photo error", "the file isn't exists");
         }
@@ -760,8 +762,6 @@ public class AdminHistory extends BaseActivity implements Runnable {
             mDevice = device;
         }
         mPermissionIntent = PendingIntent.getBroadcast(this, 0, new Intent(ACTION_USB_PERMISSION), 0);
-        IntentFilter filter = new IntentFilter(ACTION_USB_PERMISSION);
-        registerReceiver(mUsbReceiver, filter);
         // Any failure while requesting permission, for example when there is no device to ask
         // about, becomes a prompt to connect the printer.
         try {
@@ -802,6 +802,8 @@ public class AdminHistory extends BaseActivity implements Runnable {
     private void print(UsbDeviceConnection connection, UsbInterface intrface) {
         // This checks the fields, not the parameters. Both callers pass those same fields.
         if (mConnection != null && mInterface != null) {
+            // Cleared by any text transfer that fails, so a failed print is not reported as done.
+            boolean isprintsucess = true;
             ArrayList<String> arrnormal, carr;
             String segment,plaintext,boldtext;
             for (int l = 0; l < allrecipts.size(); l++) {
@@ -815,11 +817,11 @@ public class AdminHistory extends BaseActivity implements Runnable {
                         segment = arr[i];
                         byte[] format = {27, 33, 0};
                         connection.claimInterface(intrface, forceCLaim);
-                        connection.bulkTransfer(mEndPoint, left, left.length, 0);
+                        connection.bulkTransfer(mEndPoint, left, left.length, Constants.USBTIMEOUT);
                         connection.claimInterface(intrface, forceCLaim);
-                        connection.bulkTransfer(mEndPoint, format, format.length, 0);
+                        connection.bulkTransfer(mEndPoint, format, format.length, Constants.USBTIMEOUT);
                         connection.claimInterface(intrface, forceCLaim);
-                        connection.bulkTransfer(mEndPoint, segment.getBytes(), segment.getBytes().length, 0);
+                        isprintsucess &= connection.bulkTransfer(mEndPoint, segment.getBytes(), segment.getBytes().length, Constants.USBTIMEOUT) >= 0;
                     } else {
                         arrnormal.add(arr[i]);
                         String[] arr2 = arr[i].split("<S>");
@@ -830,11 +832,11 @@ public class AdminHistory extends BaseActivity implements Runnable {
 
                                 format[2] = ((byte) (arrayOfByte1[2] | 0x1));
                                 connection.claimInterface(intrface, forceCLaim);
-                                connection.bulkTransfer(mEndPoint, left, left.length, 0);
+                                connection.bulkTransfer(mEndPoint, left, left.length, Constants.USBTIMEOUT);
                                 connection.claimInterface(intrface, forceCLaim);
-                                connection.bulkTransfer(mEndPoint, format, format.length, 0);
+                                connection.bulkTransfer(mEndPoint, format, format.length, Constants.USBTIMEOUT);
                                 connection.claimInterface(intrface, forceCLaim);
-                                connection.bulkTransfer(mEndPoint, segment.getBytes(), segment.getBytes().length, 0);
+                                isprintsucess &= connection.bulkTransfer(mEndPoint, segment.getBytes(), segment.getBytes().length, Constants.USBTIMEOUT) >= 0;
                             } else {
                                 String[] arrbold = arr2[j].split("/b/");
                                 for (int bi = 0; bi < arrbold.length; bi++) {
@@ -843,24 +845,24 @@ public class AdminHistory extends BaseActivity implements Runnable {
 
                                         plaintext = arrbold[bi];
                                         connection.claimInterface(intrface, forceCLaim);
-                                        connection.bulkTransfer(mEndPoint, left, left.length, 0);
+                                        connection.bulkTransfer(mEndPoint, left, left.length, Constants.USBTIMEOUT);
                                         byte[] format = {27, 33, 0};
                                         connection.claimInterface(intrface, forceCLaim);
-                                        connection.bulkTransfer(mEndPoint, format, format.length, 0);
+                                        connection.bulkTransfer(mEndPoint, format, format.length, Constants.USBTIMEOUT);
                                         connection.claimInterface(intrface, forceCLaim);
-                                        connection.bulkTransfer(mEndPoint, plaintext.getBytes(), plaintext.getBytes().length, 0);
+                                        isprintsucess &= connection.bulkTransfer(mEndPoint, plaintext.getBytes(), plaintext.getBytes().length, Constants.USBTIMEOUT) >= 0;
                                         isprint = true;
                                     } else {
                                         boldtext = arrbold[bi];
                                         connection.claimInterface(intrface, forceCLaim);
-                                        connection.bulkTransfer(mEndPoint, left, left.length, 0);
+                                        connection.bulkTransfer(mEndPoint, left, left.length, Constants.USBTIMEOUT);
                                         byte[] format = {27, 33, 0};
 
                                         format[2] = ((byte) (arrayOfByte1[2] | 0x8));
                                         connection.claimInterface(intrface, forceCLaim);
-                                        connection.bulkTransfer(mEndPoint, format, format.length, 0);
+                                        connection.bulkTransfer(mEndPoint, format, format.length, Constants.USBTIMEOUT);
                                         connection.claimInterface(intrface, forceCLaim);
-                                        connection.bulkTransfer(mEndPoint, boldtext.getBytes(), boldtext.getBytes().length, 0);
+                                        isprintsucess &= connection.bulkTransfer(mEndPoint, boldtext.getBytes(), boldtext.getBytes().length, Constants.USBTIMEOUT) >= 0;
                                         isprint = true;
                                     }
 
@@ -875,7 +877,9 @@ public class AdminHistory extends BaseActivity implements Runnable {
                 // each receipt.
                 printphotoUsb(R.drawable.butterflyprint1, connection, intrface);
             }
-            showSnackBarGreen("Data successfully printed");
+            if (isprintsucess) {
+                showSnackBarGreen("Data successfully printed");
+            }
         } else {
             usbPrinter();
         }

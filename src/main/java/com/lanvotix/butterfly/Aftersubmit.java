@@ -158,6 +158,9 @@ public class Aftersubmit extends BaseActivity implements Runnable {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // The USB permission answer is taken by one registration for the screen's whole life;
+        // onDestroy releases it.
+        registerReceiver(mUsbReceiver, new IntentFilter(ACTION_USB_PERMISSION));
         setContentView(R.layout.activity_aftersubmit);
         ButterKnife.bind(this);
         img_back.setVisibility(View.GONE);
@@ -184,6 +187,12 @@ public class Aftersubmit extends BaseActivity implements Runnable {
                 onBackPressed();
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(mUsbReceiver);
     }
 
     private void getIntentdata() {
@@ -1135,14 +1144,14 @@ public class Aftersubmit extends BaseActivity implements Runnable {
                     Constants.Bluetoothdeviceadress = mDeviceAddress;
                     System.out.println("====comming address" + mDeviceAddress);
                     mBluetoothDevice = mBluetoothAdapter.getRemoteDevice(mDeviceAddress);
-                    // connect() blocks, so run() executes on a new thread. printdata is scheduled
-                    // 1 s later on the main thread, whether or not connect() has finished by then.
-                    Thread mBlutoothConnectThread = new Thread(this);
+                    // connect() blocks, so run() executes on a new thread, which hands printdata
+                    // to the main thread once connect() has returned, connected or not.
+                    Thread mBlutoothConnectThread = new Thread(() -> {
+                        run();
+                        runOnUiThread(() -> printdata());
+                    });
                     mBlutoothConnectThread.start();
                     show_Progres_Dialog();
-                    new Handler().postDelayed(() -> {
-                        printdata();
-                    }, 1000);
                 }
                 break;
             case REQUEST_ENABLE_BT:
@@ -1427,13 +1436,13 @@ public class Aftersubmit extends BaseActivity implements Runnable {
         bo = Utils.scaleDown(bo, 350, true);
         if (bo != null) {
             byte[] command = Utilsprinter.decodeBitmap(bo);
-            // The interface is claimed before each bulk transfer. A timeout of 0 makes each
-            // transfer wait without a time limit.
+            // The interface is claimed before each bulk transfer. Each transfer waits at most
+            // Constants.USBTIMEOUT.
             mConnection.claimInterface(mInterface, forceCLaim);
-            mConnection.bulkTransfer(mEndPoint, command, command.length, 0);
+            mConnection.bulkTransfer(mEndPoint, command, command.length, Constants.USBTIMEOUT);
             String msg = "\n\n";
             mConnection.claimInterface(mInterface, forceCLaim);
-            mConnection.bulkTransfer(mEndPoint, msg.getBytes(), msg.getBytes().length, 0);
+            mConnection.bulkTransfer(mEndPoint, msg.getBytes(), msg.getBytes().length, Constants.USBTIMEOUT);
 
         } else {
             Log.e("Print Photo error", "the file isn't exists");
@@ -1478,8 +1487,6 @@ public class Aftersubmit extends BaseActivity implements Runnable {
         // The permission result arrives asynchronously as an ACTION_USB_PERMISSION broadcast,
         // which mUsbReceiver handles.
         mPermissionIntent = PendingIntent.getBroadcast(Aftersubmit.this, 0, new Intent(ACTION_USB_PERMISSION), 0);
-        IntentFilter filter = new IntentFilter(ACTION_USB_PERMISSION);
-        registerReceiver(mUsbReceiver, filter);
 
         try {
 
@@ -1545,9 +1552,9 @@ public class Aftersubmit extends BaseActivity implements Runnable {
                         ww[1] = 33;
                         ww[2] = 0;
                         mConnection.claimInterface(mInterface, forceCLaim);
-                        mConnection.bulkTransfer(mEndPoint, ww, ww.length, 0);
+                        mConnection.bulkTransfer(mEndPoint, ww, ww.length, Constants.USBTIMEOUT);
                         mConnection.claimInterface(mInterface, forceCLaim);
-                        mConnection.bulkTransfer(mEndPoint, segment.getBytes(), segment.getBytes().length, 0);
+                        isprintsucess &= mConnection.bulkTransfer(mEndPoint, segment.getBytes(), segment.getBytes().length, Constants.USBTIMEOUT) >= 0;
 
                     } else {
                         arrnormal.add(arr[i]);
@@ -1556,15 +1563,14 @@ public class Aftersubmit extends BaseActivity implements Runnable {
                             if (j % 2 != 0) {
                                 String segment = arr2[j];
                                 mConnection.claimInterface(mInterface, forceCLaim);
-                                mConnection.bulkTransfer(mEndPoint, left, left.length, 0);
+                                mConnection.bulkTransfer(mEndPoint, left, left.length, Constants.USBTIMEOUT);
 
                                 byte[] format3 = {27, 33, 0};
                                 format3[2] = ((byte) (arrayOfByte1[2] | 1));
                                 mConnection.claimInterface(mInterface, forceCLaim);
-                                mConnection.bulkTransfer(mEndPoint, format3, format3.length, 0);
+                                mConnection.bulkTransfer(mEndPoint, format3, format3.length, Constants.USBTIMEOUT);
                                 mConnection.claimInterface(mInterface, forceCLaim);
-                                mConnection.bulkTransfer(mEndPoint, segment.getBytes(), segment.getBytes().length, 0);
-                                isprintsucess = true;
+                                isprintsucess &= mConnection.bulkTransfer(mEndPoint, segment.getBytes(), segment.getBytes().length, Constants.USBTIMEOUT) >= 0;
                             } else {
                                 String[] arrbold = arr2[j].split("/b/");
                                 for (int bi = 0; bi < arrbold.length; bi++) {
@@ -1572,18 +1578,17 @@ public class Aftersubmit extends BaseActivity implements Runnable {
                                     if (bi == 0 || bi % 2 == 0) {
                                         String plaintext = arrbold[bi];
                                         mConnection.claimInterface(mInterface, forceCLaim);
-                                        mConnection.bulkTransfer(mEndPoint, left, left.length, 0);
+                                        mConnection.bulkTransfer(mEndPoint, left, left.length, Constants.USBTIMEOUT);
 
                                         byte[] format1 = {27, 33, 0};
                                         mConnection.claimInterface(mInterface, forceCLaim);
-                                        mConnection.bulkTransfer(mEndPoint, format1, format1.length, 0);
+                                        mConnection.bulkTransfer(mEndPoint, format1, format1.length, Constants.USBTIMEOUT);
                                         mConnection.claimInterface(mInterface, forceCLaim);
-                                        mConnection.bulkTransfer(mEndPoint, plaintext.getBytes(), plaintext.getBytes().length, 0);
-                                        isprintsucess = true;
+                                        isprintsucess &= mConnection.bulkTransfer(mEndPoint, plaintext.getBytes(), plaintext.getBytes().length, Constants.USBTIMEOUT) >= 0;
                                     } else {
                                         String boldtext = arrbold[bi];
                                         mConnection.claimInterface(mInterface, forceCLaim);
-                                        mConnection.bulkTransfer(mEndPoint, left, left.length, 0);
+                                        mConnection.bulkTransfer(mEndPoint, left, left.length, Constants.USBTIMEOUT);
 
                                         byte[] ww = new byte[3];
                                         ww[0] = 27;
@@ -1591,10 +1596,9 @@ public class Aftersubmit extends BaseActivity implements Runnable {
                                         ww[2] = 0;
                                         ww[2] = ((byte) (arrayOfByte1[2] | 8));
                                         mConnection.claimInterface(mInterface, forceCLaim);
-                                        mConnection.bulkTransfer(mEndPoint, ww, ww.length, 0);
+                                        mConnection.bulkTransfer(mEndPoint, ww, ww.length, Constants.USBTIMEOUT);
                                         mConnection.claimInterface(mInterface, forceCLaim);
-                                        mConnection.bulkTransfer(mEndPoint, boldtext.getBytes(), boldtext.getBytes().length, 0);
-                                        isprintsucess = true;
+                                        isprintsucess &= mConnection.bulkTransfer(mEndPoint, boldtext.getBytes(), boldtext.getBytes().length, Constants.USBTIMEOUT) >= 0;
                                         isprint = true;
                                     }
                                 }

@@ -165,6 +165,9 @@ public class HistoryActivity extends BaseActivity implements Runnable {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // The USB permission answer is taken by one registration for the screen's whole life;
+        // onDestroy releases it.
+        registerReceiver(mUsbReceiver, new IntentFilter(ACTION_USB_PERMISSION));
 
         setContentView(R.layout.activity_history);
         ButterKnife.bind(this);
@@ -253,6 +256,12 @@ public class HistoryActivity extends BaseActivity implements Runnable {
 
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(mUsbReceiver);
     }
 
     /**
@@ -732,16 +741,18 @@ public class HistoryActivity extends BaseActivity implements Runnable {
                     System.out.println("====comming address" + mDeviceAddress);
                     mBluetoothDevice = mBluetoothAdapter
                             .getRemoteDevice(mDeviceAddress);
-                    Thread mBlutoothConnectThread = new Thread(this);
+                    // printdata runs on the main thread once the connect thread's connect() has
+                    // returned, connected or not. The socket it reads is the one run() assigned.
+                    Thread mBlutoothConnectThread = new Thread(() -> {
+                        run();
+                        runOnUiThread(() -> {
+                            Log.e("Printdata==>", "2");
+                            printdata();
+                        });
+                    });
                     mBlutoothConnectThread.start();
                     System.out.println("allrecipts==========" + allrecipts.size());
                     show_Progres_Dialog();
-                    // printdata runs 1000 ms later on the main thread, separately from the connect
-                    // thread. The socket it reads is the one run() assigned.
-                    new Handler().postDelayed(() -> {
-                        Log.e("Printdata==>", "2");
-                        printdata();
-                    }, 1000);
 
 
                 }
@@ -814,10 +825,10 @@ public class HistoryActivity extends BaseActivity implements Runnable {
         } else {
             byte[] command = Utilsprinter.decodeBitmap(mBitmap);
             connection.claimInterface(mintrface, forceCLaim);
-            connection.bulkTransfer(mEndPoint, command, command.length, 0);
+            connection.bulkTransfer(mEndPoint, command, command.length, Constants.USBTIMEOUT);
             String newline = "\n\n";
             connection.claimInterface(mintrface, forceCLaim);
-            connection.bulkTransfer(mEndPoint, newline.getBytes(), newline.getBytes().length, 0);
+            connection.bulkTransfer(mEndPoint, newline.getBytes(), newline.getBytes().length, Constants.USBTIMEOUT);
         }
     }
 
@@ -849,8 +860,6 @@ public class HistoryActivity extends BaseActivity implements Runnable {
         // The action string must match the receiver's filter, or the permission result is never
         // delivered.
         mPermissionIntent = PendingIntent.getBroadcast(this, 0, new Intent(ACTION_USB_PERMISSION), 0);
-        IntentFilter filter = new IntentFilter(ACTION_USB_PERMISSION);
-        registerReceiver(mUsbReceiver, filter);
         try {
             mUsbManager.requestPermission(mDevice, mPermissionIntent);
         } catch (Exception e) {
@@ -888,12 +897,14 @@ public class HistoryActivity extends BaseActivity implements Runnable {
 
     /**
      * Every transfer is preceded by claimInterface with force true, which detaches a kernel driver
-     * holding the interface. A timeout of 0 makes each bulkTransfer wait without limit.
+     * holding the interface. Each bulkTransfer waits at most Constants.USBTIMEOUT.
      */
     private void print(UsbDeviceConnection connection, UsbInterface mintrface) {
         if (mConnection == null || mInterface == null) {
             usbPrinter();
         } else {
+            // Cleared by any text transfer that fails, so a failed print is not reported as done.
+            boolean isprintsucess = true;
 
             for (int l = 0; l < allrecipts.size(); l++) {
                 String[] arr = allrecipts.get(l).split("<C>");
@@ -910,11 +921,11 @@ public class HistoryActivity extends BaseActivity implements Runnable {
                         // default mode byte 0.
                         byte[] format = {27, 33, 0};
                         connection.claimInterface(mintrface, forceCLaim);
-                        connection.bulkTransfer(mEndPoint, left, left.length, 0);
+                        connection.bulkTransfer(mEndPoint, left, left.length, Constants.USBTIMEOUT);
                         connection.claimInterface(mintrface, forceCLaim);
-                        connection.bulkTransfer(mEndPoint, format, format.length, 0);
+                        connection.bulkTransfer(mEndPoint, format, format.length, Constants.USBTIMEOUT);
                         connection.claimInterface(mintrface, forceCLaim);
-                        connection.bulkTransfer(mEndPoint, segment.getBytes(), segment.getBytes().length, 0);
+                        isprintsucess &= connection.bulkTransfer(mEndPoint, segment.getBytes(), segment.getBytes().length, Constants.USBTIMEOUT) >= 0;
 
                     } else {
                         arrnormal.add(arr[i]);
@@ -926,11 +937,11 @@ public class HistoryActivity extends BaseActivity implements Runnable {
                                 byte[] format = {27, 33, 0};
                                 format[2] = (byte) (arrayOfByte1[2] | 1);
                                 connection.claimInterface(mintrface, forceCLaim);
-                                connection.bulkTransfer(mEndPoint, left, left.length, 0);
+                                connection.bulkTransfer(mEndPoint, left, left.length, Constants.USBTIMEOUT);
                                 connection.claimInterface(mintrface, forceCLaim);
-                                connection.bulkTransfer(mEndPoint, format, format.length, 0);
+                                connection.bulkTransfer(mEndPoint, format, format.length, Constants.USBTIMEOUT);
                                 connection.claimInterface(mintrface, forceCLaim);
-                                connection.bulkTransfer(mEndPoint, segment.getBytes(), segment.getBytes().length, 0);
+                                isprintsucess &= connection.bulkTransfer(mEndPoint, segment.getBytes(), segment.getBytes().length, Constants.USBTIMEOUT) >= 0;
 
                             } else {
 
@@ -942,26 +953,26 @@ public class HistoryActivity extends BaseActivity implements Runnable {
                                         segment = arrbold[bi];
 
                                         connection.claimInterface(mintrface, forceCLaim);
-                                        connection.bulkTransfer(mEndPoint, left, left.length, 0);
+                                        connection.bulkTransfer(mEndPoint, left, left.length, Constants.USBTIMEOUT);
                                         connection.claimInterface(mintrface, forceCLaim);
                                         // This uses the field format, since the local one above is
                                         // out of scope here.
-                                        connection.bulkTransfer(mEndPoint, format, format.length, 0);
+                                        connection.bulkTransfer(mEndPoint, format, format.length, Constants.USBTIMEOUT);
                                         connection.claimInterface(mintrface, forceCLaim);
-                                        connection.bulkTransfer(mEndPoint, segment.getBytes(), segment.getBytes().length, 0);
+                                        isprintsucess &= connection.bulkTransfer(mEndPoint, segment.getBytes(), segment.getBytes().length, Constants.USBTIMEOUT) >= 0;
                                         isprint = true;
 
                                     } else {
                                         String boldtext = arrbold[bi];
 
                                         connection.claimInterface(mintrface, forceCLaim);
-                                        connection.bulkTransfer(mEndPoint, left, left.length, 0);
+                                        connection.bulkTransfer(mEndPoint, left, left.length, Constants.USBTIMEOUT);
                                         byte[] formatbold = {27, 33, 0};
                                         formatbold[2] = (byte) (arrayOfByte1[2] | 8);
                                         connection.claimInterface(mintrface, forceCLaim);
-                                        connection.bulkTransfer(mEndPoint, formatbold, formatbold.length, 0);
+                                        connection.bulkTransfer(mEndPoint, formatbold, formatbold.length, Constants.USBTIMEOUT);
                                         connection.claimInterface(mintrface, forceCLaim);
-                                        connection.bulkTransfer(mEndPoint, boldtext.getBytes(), boldtext.getBytes().length, 0);
+                                        isprintsucess &= connection.bulkTransfer(mEndPoint, boldtext.getBytes(), boldtext.getBytes().length, Constants.USBTIMEOUT) >= 0;
                                         isprint = true;
                                     }
                                 }
@@ -975,7 +986,9 @@ public class HistoryActivity extends BaseActivity implements Runnable {
                 printphotoUsb(R.drawable.butterflyprint1, connection, mintrface);
 
             }
-            showSnackBarGreen("Data successfully printed");
+            if (isprintsucess) {
+                showSnackBarGreen("Data successfully printed");
+            }
         }
 
     }

@@ -164,6 +164,9 @@ public class historydetail extends BaseActivity implements Runnable {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // The USB permission answer is taken by one registration for the screen's whole life;
+        // onDestroy releases it.
+        registerReceiver(mUsbReceiver, new IntentFilter(ACTION_USB_PERMISSION));
         setContentView(R.layout.activity_historydetail);
         ButterKnife.bind(this);
         UpdateExcel = (Button) findViewById(R.id.UpdateExcel);
@@ -182,6 +185,12 @@ public class historydetail extends BaseActivity implements Runnable {
         }
         getIntentdata();
         setAppversion();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(mUsbReceiver);
     }
 
     private void setAppversion() {
@@ -327,7 +336,14 @@ public class historydetail extends BaseActivity implements Runnable {
             case R.id.imgprinter:
                 // checkisUsbconnect() counts any attached USB device, not only printers.
                 if (checkisbluetoothConnected() && checkisUsbconnect()) {
-                    showPrinterdialog();
+                    // The receipts are built first; with isUsb at -1, checkprinter then offers
+                    // both printers.
+                    isUsb = -1;
+                    if (Constants.selected_role.equals("2")) {
+                        printfdatafinally_S2_case();
+                    } else {
+                        printfdatafinally();
+                    }
                 } else if (checkisUsbconnect()) {
                     isUsb = 1;
                     if (Constants.selected_role.equals("2")) {
@@ -1376,17 +1392,17 @@ public class historydetail extends BaseActivity implements Runnable {
                     System.out.println("====comming address" + mDeviceAddress);
                     mBluetoothDevice = mBluetoothAdapter
                             .getRemoteDevice(mDeviceAddress);
-                    // run() connects the socket on a background thread. Printing is scheduled 1000
-                    // ms later on the main thread and does not wait for that thread, so it depends
-                    // on the connection being up by then.
-                    Thread mBlutoothConnectThread = new Thread(this);
+                    // run() connects the socket on a background thread, which then hands printing
+                    // to the main thread once connect() has returned, connected or not.
+                    Thread mBlutoothConnectThread = new Thread(() -> {
+                        run();
+                        runOnUiThread(() -> {
+                            show_Progres_Dialog();
+                            printdata();
+                        });
+                    });
                     mBlutoothConnectThread.start();
                     System.out.println("allrecipts==========" + allrecipts.size());
-                    new Handler().postDelayed(() -> {
-                        show_Progres_Dialog();
-                        printdata();
-
-                    }, 1000);
                 }
                 break;
             case REQUEST_ENABLE_BT:
@@ -1516,11 +1532,11 @@ public class historydetail extends BaseActivity implements Runnable {
             // claimInterface is called before every bulkTransfer. forceCLaim is true, which lets
             // Android detach a kernel driver holding the interface.
             connection.claimInterface(intrface, forceCLaim);
-            connection.bulkTransfer(mEndPoint, command, command.length, 0);
+            connection.bulkTransfer(mEndPoint, command, command.length, Constants.USBTIMEOUT);
             String newline = "\n\n";
 
             connection.claimInterface(intrface, forceCLaim);
-            connection.bulkTransfer(mEndPoint, newline.getBytes(), newline.getBytes().length, 0);
+            connection.bulkTransfer(mEndPoint, newline.getBytes(), newline.getBytes().length, Constants.USBTIMEOUT);
         } else {
             Log.e("Print Photo error", "the file isn't exists");
         }
@@ -1551,8 +1567,6 @@ public class historydetail extends BaseActivity implements Runnable {
 
         }
         mPermissionIntent = PendingIntent.getBroadcast(this, 0, new Intent(ACTION_USB_PERMISSION), 0);
-        IntentFilter filter = new IntentFilter(ACTION_USB_PERMISSION);
-        registerReceiver(mUsbReceiver, filter);
         // If requestPermission throws, for example when no device was found, the connect message
         // is shown instead.
         try {
@@ -1570,6 +1584,8 @@ public class historydetail extends BaseActivity implements Runnable {
      */
     private void print(UsbDeviceConnection connection, UsbInterface intrface) {
         if (mConnection != null && mInterface != null) {
+            // Cleared by any text transfer that fails, so a failed print is not reported as done.
+            boolean isprintsucess = true;
             for (int l = 0; l < allrecipts.size(); l++) {
                 String[] arr = allrecipts.get(l).split("<C>");
                 System.out.println("=========Split arr size" + arr.length);
@@ -1580,16 +1596,16 @@ public class historydetail extends BaseActivity implements Runnable {
 
                     // The marker rules match printdata: "<C>" first, then "<S>" (0x01 OR'd into
                     // the third byte), then "/b/" (0x08). The success message is shown once all
-                    // receipts are sent, whatever bulkTransfer returned.
+                    // receipts are sent, unless a text transfer failed.
                     if (i % 2 != 0) {
                         carr.add(arr[i]);
                         String segment = arr[i];
                         byte[] format = {27, 33, 0};
                         System.out.println("================11111111111111");
                         connection.claimInterface(intrface, forceCLaim);
-                        connection.bulkTransfer(mEndPoint, format, format.length, 0);
+                        connection.bulkTransfer(mEndPoint, format, format.length, Constants.USBTIMEOUT);
                         connection.claimInterface(intrface, forceCLaim);
-                        connection.bulkTransfer(mEndPoint, segment.getBytes(), segment.getBytes().length, 0);
+                        isprintsucess &= connection.bulkTransfer(mEndPoint, segment.getBytes(), segment.getBytes().length, Constants.USBTIMEOUT) >= 0;
 
                     } else {
                         arrnormal.add(arr[i]);
@@ -1605,15 +1621,15 @@ public class historydetail extends BaseActivity implements Runnable {
                                 byte[] arrayOfByte1 = {27, 33, 0};
 
                                 connection.claimInterface(intrface, forceCLaim);
-                                connection.bulkTransfer(mEndPoint, left, left.length, 0);
+                                connection.bulkTransfer(mEndPoint, left, left.length, Constants.USBTIMEOUT);
 
                                 byte b = (byte) 1;
                                 arrayOfByte1[2] = ((byte) (b | arrayOfByte1[2]));
                                 connection.claimInterface(intrface, forceCLaim);
-                                connection.bulkTransfer(mEndPoint, arrayOfByte1, arrayOfByte1.length, 0);
+                                connection.bulkTransfer(mEndPoint, arrayOfByte1, arrayOfByte1.length, Constants.USBTIMEOUT);
 
                                 connection.claimInterface(intrface, forceCLaim);
-                                connection.bulkTransfer(mEndPoint, segment.getBytes(), segment.getBytes().length, 0);
+                                isprintsucess &= connection.bulkTransfer(mEndPoint, segment.getBytes(), segment.getBytes().length, Constants.USBTIMEOUT) >= 0;
 
                             } else {
 
@@ -1624,30 +1640,30 @@ public class historydetail extends BaseActivity implements Runnable {
                                         String boldtext = boldarr[bi];
 
                                         connection.claimInterface(intrface, forceCLaim);
-                                        connection.bulkTransfer(mEndPoint, left, left.length, 0);
+                                        connection.bulkTransfer(mEndPoint, left, left.length, Constants.USBTIMEOUT);
 
 
                                         byte[] arrayOfByte1 = {27, 33, 0};
                                         arrayOfByte1[2] |= 0x08;
                                         connection.claimInterface(intrface, forceCLaim);
-                                        connection.bulkTransfer(mEndPoint, arrayOfByte1, arrayOfByte1.length, 0);
+                                        connection.bulkTransfer(mEndPoint, arrayOfByte1, arrayOfByte1.length, Constants.USBTIMEOUT);
 
 
                                         connection.claimInterface(intrface, forceCLaim);
-                                        connection.bulkTransfer(mEndPoint, boldtext.getBytes(), boldtext.getBytes().length, 0);
+                                        isprintsucess &= connection.bulkTransfer(mEndPoint, boldtext.getBytes(), boldtext.getBytes().length, Constants.USBTIMEOUT) >= 0;
                                         isprint = true;
 
                                     } else {
                                         String plaintext = boldarr[bi];
                                         connection.claimInterface(intrface, forceCLaim);
-                                        connection.bulkTransfer(mEndPoint, left, left.length, 0);
+                                        connection.bulkTransfer(mEndPoint, left, left.length, Constants.USBTIMEOUT);
 
                                         byte[] format = {27, 33, 0};
                                         connection.claimInterface(intrface, forceCLaim);
-                                        connection.bulkTransfer(mEndPoint, format, format.length, 0);
+                                        connection.bulkTransfer(mEndPoint, format, format.length, Constants.USBTIMEOUT);
 
                                         connection.claimInterface(intrface, forceCLaim);
-                                        connection.bulkTransfer(mEndPoint, plaintext.getBytes(), plaintext.getBytes().length, 0);
+                                        isprintsucess &= connection.bulkTransfer(mEndPoint, plaintext.getBytes(), plaintext.getBytes().length, Constants.USBTIMEOUT) >= 0;
                                         isprint = true;
 
                                     }
@@ -1662,7 +1678,9 @@ public class historydetail extends BaseActivity implements Runnable {
 
                 printphotoUsb(R.drawable.butterflyprint1, connection, intrface);
             }
-            showSnackBarGreen("Data successfully printed");
+            if (isprintsucess) {
+                showSnackBarGreen("Data successfully printed");
+            }
         } else {
             usbPrinter();
         }

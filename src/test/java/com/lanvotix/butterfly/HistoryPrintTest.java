@@ -3,7 +3,10 @@ package com.lanvotix.butterfly;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothSocket;
+import android.content.Context;
 import android.content.DialogInterface;
+import android.hardware.usb.UsbManager;
+import android.widget.RadioGroup;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -43,14 +46,13 @@ public class HistoryPrintTest extends AppTest {
         BluetoothDevice device = adapter.getRemoteDevice(BluetoothPrinterTest.PRINTER);
         shadowOf(device).setName("BT Printer");
         shadowOf(adapter).setBondedDevices(Collections.singleton(device));
-        BluetoothSocket socket = device.createRfcommSocketToServiceRecord(BluetoothPrinterTest.SPP);
-        printer = new BluetoothPrinterTest.PrinterInput();
-        shadowOf(socket).setOutputStream(printer);
+        printer = new BluetoothPrinterTest.PrinterInput(device.createRfcommSocketToServiceRecord(BluetoothPrinterTest.SPP));
     }
 
     @After
     public void forgetSocket() {
         Constants.mBluetoothSocket = null;
+        Constants.Bluetoothstate = false;
     }
 
     /** Stores one collection as a collection screen does on submit: a yellow and a red bag. */
@@ -197,11 +199,7 @@ public class HistoryPrintTest extends AppTest {
     public void historyDetailPrintsOneCollectionAndDropsALostPrinter() {
         UserHomePage home = userHome("cbwtf.pune", "Cbwtf@123", "2", -1).get();
         storeCollection("411002", "00", "1", Constants.LOCALUSERID, "2");
-        home.OnClick(home.findViewById(R.id.history));
-        HistoryActivity history = next(home, HistoryActivity.class);
-        idleFor(100);
-        tapListRow(((androidx.fragment.app.Fragment) history.fragmentsend).getView().findViewById(R.id.recycle_send), 0);
-        historydetail detail = next(history, historydetail.class);
+        historydetail detail = openDetail(home);
         detail.OnClick(detail.findViewById(R.id.imgprinter));
         BluetoothPrinterTest.pickPrinter(detail);
         String receipt = printer.text();
@@ -218,5 +216,35 @@ public class HistoryPrintTest extends AppTest {
         idleFor(1000);
         assertEquals("Could not connect to bluetooth device please try again to connect", snackbar(detail));
         assertNull(Constants.mBluetoothSocket);
+    }
+
+    /** The detail of the user's first collection of today, opened from history. */
+    private static historydetail openDetail(UserHomePage home) {
+        home.OnClick(home.findViewById(R.id.history));
+        HistoryActivity history = next(home, HistoryActivity.class);
+        idleFor(100);
+        tapListRow(((androidx.fragment.app.Fragment) history.fragmentsend).getView().findViewById(R.id.recycle_send), 0);
+        return next(history, historydetail.class);
+    }
+
+    @Test
+    public void historyDetailWithBothPrintersPrintsTheReceiptOnTheOneChosen() throws Exception {
+        UserHomePage home = userHome("cbwtf.pune", "Cbwtf@123", "2", -1).get();
+        storeCollection("411002", "00", "1", Constants.LOCALUSERID, "2");
+        // a Bluetooth printer connected earlier, and a USB device plugged in
+        BluetoothSocket socket = printer.socket;
+        socket.connect();
+        Constants.mBluetoothSocket = socket;
+        Constants.Bluetoothstate = true;
+        shadowOf((UsbManager) home.getSystemService(Context.USB_SERVICE)).addOrUpdateUsbDevice(BluetoothPrinterTest.usbDevice(), false);
+
+        historydetail detail = openDetail(home);
+        detail.OnClick(detail.findViewById(R.id.imgprinter));
+        android.app.Dialog choice = ShadowDialog.getLatestDialog();
+        ((RadioGroup) choice.findViewById(R.id.radiogroup)).check(R.id.bluetooth);
+        choice.findViewById(R.id.ok).performClick();
+        String receipt = printer.text();
+        assertTrue(receipt, receipt.contains("Lotus Nursing Home     (411002)"));
+        assertTrue(receipt, receipt.contains("    TOTAL        2    003.750"));
     }
 }

@@ -94,6 +94,8 @@ public class Constants {
      * The connected Bluetooth printer, shared by every printing screen; null when not connected.
      */
     public static BluetoothSocket mBluetoothSocket;
+    /** Longest wait, in ms, of the screens' USB printing for the printer to take one transfer. */
+    public static final int USBTIMEOUT = 5000;
     public static String Bluetoothdeviceadress = "";
     public static String jsonform_sentExcelData = "";
     /**
