@@ -334,38 +334,19 @@ public class historydetail extends BaseActivity implements Runnable {
                 onBackPressed();
                 break;
             case R.id.imgprinter:
-                // checkisUsbconnect() counts any attached USB device, not only printers.
+                // checkisUsbconnect() counts any attached USB device, not only printers. With both
+                // transports, isUsb is -1 and checkprinter offers both once the receipts are built.
                 if (checkisbluetoothConnected() && checkisUsbconnect()) {
-                    // The receipts are built first; with isUsb at -1, checkprinter then offers
-                    // both printers.
                     isUsb = -1;
-                    if (Constants.selected_role.equals("2")) {
-                        printfdatafinally_S2_case();
-                    } else {
-                        printfdatafinally();
-                    }
                 } else if (checkisUsbconnect()) {
                     isUsb = 1;
-                    if (Constants.selected_role.equals("2")) {
-                        printfdatafinally_S2_case();
-                    } else {
-                        printfdatafinally();
-                    }
-
-                } else if (checkisbluetoothConnected()) {
-                    isUsb = 0;
-                    if (Constants.selected_role.equals("2")) {
-                        printfdatafinally_S2_case();
-                    } else {
-                        printfdatafinally();
-                    }
                 } else {
                     isUsb = 0;
-                    if (Constants.selected_role.equals("2")) {
-                        printfdatafinally_S2_case();
-                    } else {
-                        printfdatafinally();
-                    }
+                }
+                if (Constants.selected_role.equals("2")) {
+                    printfdatafinally_S2_case();
+                } else {
+                    printfdatafinally();
                 }
                 break;
 
