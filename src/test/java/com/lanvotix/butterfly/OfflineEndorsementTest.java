@@ -24,6 +24,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.Calendar;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -143,11 +145,11 @@ public class OfflineEndorsementTest extends AppTest {
         waitFor("both slips kept", () -> rows("SELECT * FROM UnEndorsedData") == 2);
         idleFor(1000);
         assertEquals(Aftersubmit.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
-        assertEquals(null, shadowOf(again).getNextStartedActivity());
+        assertNull(shadowOf(again).getNextStartedActivity());
 
         // Submitted slips are not offered again.
         openEndorse(home);
-        assertTrue(!ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     private static void tap(View view) {
